@@ -1,0 +1,140 @@
+package com.dalnevel.avsc;
+
+import android.support.annotation.Keep;
+
+import com.dalnevel.android.tracking.common.Preconditions;
+import com.dalnevel.json.JSONObject;
+
+import java.util.Map;
+
+@Keep
+@SuppressWarnings("all")
+public class Inactive {
+
+	public String __type;
+	public String __api_key;
+	public String __user_id;
+	public String __session_id;
+	public Map<String, String> __fields;
+	public Long __timestamp;
+
+	public static Builder newBuilder() {
+		return new Builder();
+	}
+
+	public String get__type() {
+		return __type;
+	}
+
+	public String get__api_key() {
+		return __api_key;
+	}
+
+	public String get__user_id() {
+		return __user_id;
+	}
+
+	public String get__session_id() {
+		return __session_id;
+	}
+
+	public Map<String, String> get__fields() {
+		return __fields;
+	}
+
+	public Long get__timestamp() {
+		return __timestamp;
+	}
+
+	public static class Builder {
+		private String __type;
+		private String __api_key;
+		private String __user_id;
+		private String __session_id;
+		private Map<String, String> __fields;
+		private Long __timestamp;
+
+		public String getType() {
+			return __type;
+		}
+
+		/**
+		 * The null check runs before the store, and only the four id setters have one. The map and
+		 * timestamp setters take anything, including null.
+		 */
+		public Builder setType(String value) {
+			Preconditions.checkNotNull(value, "type cannot be null");
+			__type = value;
+			return this;
+		}
+
+		public String getApiKey() {
+			return __api_key;
+		}
+
+		public Builder setApiKey(String value) {
+			Preconditions.checkNotNull(value, "api_key cannot be null");
+			__api_key = value;
+			return this;
+		}
+
+		public String getUserId() {
+			return __user_id;
+		}
+
+		public Builder setUserId(String value) {
+			Preconditions.checkNotNull(value, "user_id cannot be null");
+			__user_id = value;
+			return this;
+		}
+
+		public String getSessionId() {
+			return __session_id;
+		}
+
+		public Builder setSessionId(String value) {
+			Preconditions.checkNotNull(value, "session_id cannot be null");
+			__session_id = value;
+			return this;
+		}
+
+		public Map<String, String> getFields() {
+			return __fields;
+		}
+
+		public Builder setFields(Map<String, String> value) {
+			__fields = value;
+			return this;
+		}
+
+		public Long getTimestamp() {
+			return __timestamp;
+		}
+
+		public Builder setTimestamp(Long value) {
+			__timestamp = value;
+			return this;
+		}
+
+		/**
+		 * Never-set fields, even the null-checked ones, come out null. The __fields map is the
+		 * caller's own object, so later edits to it show in this record.
+		 */
+		public Inactive build() {
+			Inactive record = new Inactive();
+			record.__type = this.__type;
+			record.__api_key = this.__api_key;
+			record.__user_id = this.__user_id;
+			record.__session_id = this.__session_id;
+			record.__fields = this.__fields;
+			record.__timestamp = this.__timestamp;
+			return record;
+		}
+	}
+
+	@Override
+	public String toString() {
+		JSONObject obj = new JSONObject(this);
+		return obj.toString();
+	}
+}

@@ -1,0 +1,55 @@
+package com.galvovo.mcc.certification_center.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.galvovo.mcc.R;
+import com.galvovo.mcc.certification_center.fragment.CertificationCenterFragment;
+import com.galvovo.mcc.component.MyBaseActivity;
+import com.galvovo.utils.SystemBarTintAdjustManager;
+
+/**
+ *
+ * 认证中心
+ */
+public class CertificationCenterActivity extends MyBaseActivity {
+
+    private CertificationCenterFragment certificationCenterFragment;
+    private Activity mActivity;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        mActivity = this;
+        // activity_blank must contain fragment_container, which receives the fragment below.
+        setContentView(R.layout.activity_blank);
+        SystemBarTintAdjustManager.getInstance()
+                .setActivity(this).setStatusBar(R.color.theme_color, true);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // On a new instance the field is null, so the fragment is added to fragment_container.
+        // show() only covers a repeated call on the same instance.
+        if (certificationCenterFragment == null) {
+            certificationCenterFragment = new CertificationCenterFragment();
+            ft.add(R.id.fragment_container, certificationCenterFragment);
+        } else {
+            ft.show(certificationCenterFragment);
+        }
+        ft.commit();
+    }
+
+
+    @Override
+    public void initLisenter() {
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void handleMEssage(Message msg) {
+    }
+}

@@ -1,0 +1,301 @@
+package com.galvovo.mcc.certification_center.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galvovo.mcc.R;
+import com.galvovo.sdk.component.interfaces.NoDoubleClickListener;
+import com.galvovo.utils.ConvertUtil;
+
+/**
+ * Dialog with an image, title, subtitle, message and two buttons. Its content is set up only
+ * through Builder.create(), which uses the sweet_dialog theme.
+ */
+public class picSquareDialog extends Dialog {
+    public picSquareDialog(Context context) {
+        super(context);
+    }
+
+    public picSquareDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    /**
+     * Setters only record values, and no view is touched until create(). Settings made after
+     * create() take effect only on the next create(). Each create() builds a new dialog and drops
+     * the reference to the previous one.
+     */
+    public static class Builder {
+        picSquareDialog dialog;
+        private Context context;
+        private boolean cancelable;
+        private String tv_msg_text;
+        private String tv_title_text;
+        private String tv_cancel_text;
+        private String tv_apply_text;
+        private String tv_subtitle_text;
+        private int iv_url;
+        private boolean isUnderLineMsg;
+        //展示view
+        private boolean showTitleText;
+        private boolean showSubTitleText;
+        private boolean showCancelBtn;
+        //view
+        private TextView tv_msg;
+        private TextView tv_title;
+        private TextView tv_cancel;
+        private TextView tv_apply;
+        private TextView tv_subtitle;
+        private ImageView iv;
+        //设置字体颜色
+        private int tv_msg_color = 0;
+        private int tv_title_color = 0;
+        private int tv_subtitle_color = 0;
+        //宽度
+        private float dialogWidth = (float) 0.8;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * Null until create() has run.
+         */
+        public picSquareDialog getDialog() {
+            return dialog;
+        }
+
+        private View.OnClickListener onMsgClickListener;
+        private View.OnClickListener onApplyClickListener;
+        private View.OnClickListener onCancelClickListener;
+        private View.OnClickListener onImageCloseListener;
+
+        public Builder setOnMsgClickListener(View.OnClickListener onMsgClickListener) {
+            this.onMsgClickListener = onMsgClickListener;
+            return this;
+        }
+
+        public Builder setOnApplyClickListener(View.OnClickListener onApplyClickListener) {
+            this.onApplyClickListener = onApplyClickListener;
+            return this;
+        }
+
+        public Builder setOnCancelClickListener(View.OnClickListener onCancelClickListener) {
+            this.onCancelClickListener = onCancelClickListener;
+            return this;
+        }
+
+        public Builder setOnImageCloseListener(View.OnClickListener onImageCloseListener) {
+            this.onImageCloseListener = onImageCloseListener;
+            return this;
+        }
+
+        public Builder setTv_msg_text(String tv_msg_text) {
+            this.tv_msg_text = tv_msg_text;
+            return this;
+        }
+
+        public Builder setTv_msg_text(String tv_msg_text, int color) {
+            this.tv_msg_text = tv_msg_text;
+            this.tv_msg_color = color;
+            return this;
+        }
+
+        /**
+         * The Boolean is unboxed into a primitive field here, so passing null throws a
+         * NullPointerException.
+         */
+        public Builder setTv_msg_text(String tv_msg_text, Boolean isUnderLineMsg) {
+            this.tv_msg_text = tv_msg_text;
+            this.isUnderLineMsg = isUnderLineMsg;
+            return this;
+        }
+
+        public Builder setTv_msg_text(String tv_msg_text, int color, Boolean isUnderLineMsg) {
+            this.tv_msg_text = tv_msg_text;
+            this.tv_msg_color = color;
+            this.isUnderLineMsg = isUnderLineMsg;
+            return this;
+        }
+
+        /**
+         * Any call makes the subtitle visible, even with null text. Without it the subtitle is
+         * GONE.
+         */
+        public Builder setTv_subTitle(String tv_subtitle_text) {
+            this.tv_subtitle_text = tv_subtitle_text;
+            showSubTitleText = true;
+            return this;
+        }
+
+        public Builder setTv_subTitle(String tv_subtitle_text, int color) {
+            this.tv_subtitle_text = tv_subtitle_text;
+            showSubTitleText = true;
+            this.tv_subtitle_color = color;
+            return this;
+        }
+
+        public Builder setTv_title_text(String tv_title_text) {
+            this.tv_title_text = tv_title_text;
+            showTitleText = true;
+            return this;
+        }
+
+        public Builder setTv_title_text(String tv_title_text, int color) {
+            this.tv_title_text = tv_title_text;
+            showTitleText = true;
+            this.tv_title_color = color;
+            return this;
+        }
+
+        /**
+         * The cancel button stays GONE unless this is called.
+         */
+        public Builder setTv_cancel_text(String tv_cancel_text) {
+            this.tv_cancel_text = tv_cancel_text;
+            showCancelBtn = true;
+            return this;
+        }
+
+        /**
+         * The apply button has no visibility flag and is always shown.
+         */
+        public Builder setTv_apply_text(String tv_apply_text) {
+            this.tv_apply_text = tv_apply_text;
+            return this;
+        }
+
+        /**
+         * The int is passed to setImageResource, so it must be a drawable resource id.
+         */
+        public Builder setIv_url(int iv_url) {
+            this.iv_url = iv_url;
+            return this;
+        }
+
+        public Builder setDialogWidth(float dialogWidth) {
+            this.dialogWidth = dialogWidth;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /**
+         * This must run before show(), because show() and dismiss() do nothing while the dialog is
+         * null.
+         */
+        public Builder create() {
+            final LayoutInflater inflater = (LayoutInflater) context
+                    .getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            // instantiate the dialog with the custom Theme
+            dialog = new picSquareDialog(context, R.style.sweet_dialog);
+            dialog.setCancelable(cancelable);
+            // One flag controls both back-key and outside-touch cancelling, and it is false by
+            // default.
+            dialog.setCanceledOnTouchOutside(cancelable);
+            // The layout is inflated without a parent, so its size comes from the params given to
+            // addContentView below.
+            View layout = inflater.inflate(R.layout.layout_pic_square_dialog, null);
+            ImageView iv_close = (ImageView) layout.findViewById(R.id.iv_close);
+            iv_close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The dialog is dismissed before the optional callback runs, so the callback
+                    // always sees it closed.
+                    dialog.dismiss();
+                    if (onImageCloseListener != null) {
+                        onImageCloseListener.onClick(v);
+                    }
+                }
+            });
+            tv_msg = (TextView) layout.findViewById(R.id.tv_msg);
+            tv_title = (TextView) layout.findViewById(R.id.tv_title);
+            tv_cancel = (TextView) layout.findViewById(R.id.tv_cancel);
+            tv_apply = (TextView) layout.findViewById(R.id.tv_apply);
+            tv_subtitle = (TextView) layout.findViewById(R.id.tv_subtitle);
+            iv = (ImageView) layout.findViewById(R.id.iv);
+            tv_msg.setText(tv_msg_text);
+            tv_title.setText(tv_title_text);
+            tv_cancel.setText(tv_cancel_text);
+            tv_apply.setText(tv_apply_text);
+            tv_subtitle.setText(tv_subtitle_text);
+            iv.setImageResource(iv_url);
+            //设置字体颜色
+            if (tv_title_color != 0) {
+                tv_title.setTextColor(context.getResources().getColorStateList(tv_title_color));
+            }
+            if (tv_subtitle_color != 0) {
+                tv_subtitle.setTextColor(context.getResources().getColorStateList(tv_subtitle_color));
+            }
+            if (tv_msg_color != 0) {
+                tv_msg.setTextColor(context.getResources().getColorStateList(tv_msg_color));
+            }
+
+            tv_title.setVisibility(showTitleText ? View.VISIBLE : View.GONE);
+            tv_cancel.setVisibility(showCancelBtn ? View.VISIBLE : View.GONE);
+            tv_subtitle.setVisibility(showSubTitleText ? View.VISIBLE : View.GONE);
+            // Apply and message taps both dismiss the dialog first and then call the optional
+            // listener. With a null listener the tap only closes the dialog.
+            tv_apply.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View view) {
+                    dialog.dismiss();
+                    if (onApplyClickListener != null) {
+                        onApplyClickListener.onClick(view);
+                    }
+                }
+            });
+            tv_msg.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View view) {
+                    dialog.dismiss();
+                    if (onMsgClickListener != null) {
+                        onMsgClickListener.onClick(view);
+                    }
+                }
+            });
+            // The underline and centering apply only when requested. Otherwise the message keeps
+            // the paint and gravity from the layout.
+            if (isUnderLineMsg) {
+                tv_msg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                tv_msg.setGravity(Gravity.CENTER);
+            }
+            // The width is screen width times dialogWidth, truncated to int. For example, 720 *
+            // 0.85 = 612.0 gives 612. The height wraps the content.
+            dialog.addContentView(layout, new ViewGroup.LayoutParams((int) (ConvertUtil.getScreenWidth(context) * dialogWidth), ViewGroup.LayoutParams.WRAP_CONTENT));
+
+            return this;
+        }
+
+        /**
+         * Does nothing before create() or while the dialog is already showing, so repeated calls
+         * have no effect.
+         */
+        public Builder show() {
+            if (dialog != null && !dialog.isShowing()) {
+                dialog.show();
+            }
+            return this;
+        }
+
+        /**
+         * Does nothing before create() or when the dialog is not showing.
+         */
+        public Builder dismiss() {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            return this;
+        }
+    }
+}

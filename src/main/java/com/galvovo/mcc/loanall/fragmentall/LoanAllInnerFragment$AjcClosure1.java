@@ -1,0 +1,22 @@
+package com.galvovo.mcc.loanall.fragmentall;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LoanAllInnerFragment$AjcClosure1 extends AroundClosure {
+    public LoanAllInnerFragment$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The args passed to run are ignored. The fragment, inflater, container, bundle and join
+        // point come from state indices 0 to 4.
+        return LoanAllInnerFragment.onCreateViewBody((LoanAllInnerFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3], (JoinPoint) state[4]);
+    }
+}

@@ -1,0 +1,22 @@
+package test.kb51.com.kb51sdk.request;
+
+import test.kb51.com.kb51sdk.util.common.BiCallback;
+
+final class IdResultCallback implements BiCallback {
+    private final BiCallback callback;
+
+    private IdResultCallback(BiCallback callback) {
+        this.callback = callback;
+    }
+
+    public static BiCallback wrap(BiCallback callback) {
+        return new IdResultCallback(callback);
+    }
+
+
+    @Override
+    public void run(Object arg1, Object arg2) {
+        ApiClient.deliverIdResult(this.callback, (Integer) arg1, (String) arg2);
+    }
+
+}
