@@ -1,0 +1,30 @@
+package com.galvovo.mcc;
+
+import android.support.v4.app.Fragment;
+
+/** The main screen's tabs and their fragments. */
+public class FragmentFactory {
+
+    public enum FragmentStatus {
+        Tab_1, Tab_2, Tab_3
+    }
+
+    private static Fragment lastFragment;
+
+    /** The fragment MainActivity shows now, or null before it shows one. */
+    public static Fragment getLastFragment() {
+        return lastFragment;
+    }
+
+    static void setLastFragment(Fragment fragment) {
+        lastFragment = fragment;
+    }
+
+    /** The tab's fragment, or null for a tab whose page the app does not have yet. */
+    public static Fragment createFragment(FragmentStatus status) {
+        switch (status) {
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.galvovo.mcc;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.galvovo.mcc.component.MyBaseActivity;
+import com.galvovo.mcc.events.ChangeTabMainEvent;
+import com.galvovo.utils.SystemBarTintAdjustManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/** The main screen: a tab bar whose buttons show their tab's fragment and hide the last one. */
+public class MainActivity extends MyBaseActivity {
+
+    /** The credit centre's tab button; the home tab clicks it to switch there. */
+    public RadioButton rb_mian_3;
+
+    private RadioGroup rg_main;
+
+    private final Map<FragmentFactory.FragmentStatus, RadioButton> tabButtons =
+            new EnumMap<>(FragmentFactory.FragmentStatus.class);
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+        SystemBarTintAdjustManager.getInstance().setActivity(this).setStatusBar(R.color.theme_color, false);
+        rg_main = (RadioGroup) findViewById(R.id.rg_main);
+        rb_mian_3 = (RadioButton) findViewById(R.id.rb_mian_3);
+        tabButtons.put(FragmentFactory.FragmentStatus.Tab_1, (RadioButton) findViewById(R.id.rb_mian_1));
+        tabButtons.put(FragmentFactory.FragmentStatus.Tab_2, (RadioButton) findViewById(R.id.rb_mian_2));
+        tabButtons.put(FragmentFactory.FragmentStatus.Tab_3, rb_mian_3);
+        for (Map.Entry<FragmentFactory.FragmentStatus, RadioButton> tab : tabButtons.entrySet()) {
+            if (FragmentFactory.createFragment(tab.getKey()) == null) {
+                tab.getValue().setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void initLisenter() {
+        rg_main.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (Map.Entry<FragmentFactory.FragmentStatus, RadioButton> tab : tabButtons.entrySet()) {
+                    if (tab.getValue().getId() == checkedId) {
+                        showTab(tab.getKey());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        EventBus.getDefault().register(this);
+        tabButtons.get(FragmentFactory.FragmentStatus.Tab_1).setChecked(true);
+    }
+
+    private void showTab(FragmentFactory.FragmentStatus status) {
+        Fragment fragment = FragmentFactory.createFragment(status);
+        if (fragment == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment last = FragmentFactory.getLastFragment();
+        if (last != null && last != fragment && last.isAdded()) {
+            transaction.hide(last);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_content, fragment, status.name());
+        }
+        transaction.commitAllowingStateLoss();
+        FragmentFactory.setLastFragment(fragment);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeTab(ChangeTabMainEvent event) {
+        tabButtons.get(event.getStatus()).setChecked(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,85 @@
+package com.galvovo.mcc.component;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.galvovo.mcc.util.ViewUtil;
+import com.galvovo.sdk.component.BaseActivity;
+
+/**
+ * Base of the app's screens. Besides the hooks of BaseActivity it offers those the older screens
+ * override (initContent/onPageEnter/bindEvents, bindListeners/refreshData, onCreateContent/
+ * onInitView/onDataLoaded, handleMessage), called in the same order, and keeps
+ * {@link ViewUtil#activities} current.
+ */
+public class MyBaseActivity extends BaseActivity {
+
+    public Activity activity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        activity = this;
+        ViewUtil.activities.add(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        initContent(savedInstanceState);
+        onCreateContent(savedInstanceState);
+        onInitView();
+    }
+
+    @Override
+    public void initLisenter() {
+        bindEvents();
+        bindListeners();
+    }
+
+    @Override
+    public void loadData() {
+        refreshData();
+        onDataLoaded();
+        onPageEnter();
+    }
+
+    @Override
+    protected void dispatchMessage(Message msg) {
+        super.dispatchMessage(msg);
+        handleMessage(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ViewUtil.activities.remove(this);
+        super.onDestroy();
+    }
+
+    public void initContent(Bundle bundle) {
+    }
+
+    public void onCreateContent(Bundle savedInstanceState) {
+    }
+
+    public void onInitView() {
+    }
+
+    public void bindEvents() {
+    }
+
+    public void bindListeners() {
+    }
+
+    public void refreshData() {
+    }
+
+    public void onDataLoaded() {
+    }
+
+    public void onPageEnter() {
+    }
+
+    public void handleMessage(Message msg) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.galvovo.mcc.component;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.galvovo.mcc.MainActivity;
+import com.galvovo.mcc.R;
+import com.galvovo.utils.SystemBarTintAdjustManager;
+
+/** The launcher: shows the start page, then opens the main screen. */
+public class SplashActivity extends MyBaseActivity {
+
+    /** When true, a logged-out user must log in before the main screen. */
+    public static boolean FORCELOGIN = false;
+
+    private static final long SHOW_TIME = 1500;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_splash);
+        SystemBarTintAdjustManager.getInstance().setActivity(this).setStatusBar(R.color.theme_color, false);
+    }
+
+    @Override
+    public void loadData() {
+        getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                finish();
+            }
+        }, SHOW_TIME);
+    }
+}

@@ -1,0 +1,89 @@
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's part of the run command: starts the stand-in server, launches the launcher activity
+ * as Android would, follows each activity it starts, prints every screen's visible texts and saves
+ * it as target/screens/&lt;Activity&gt;.png. Not a test: it asserts nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+
+    @Test
+    public void run() throws Exception {
+        StandInServer server = new StandInServer().start();
+        try {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
+            Intent next = launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+            for (int screens = 0; next != null && screens < 10; screens++) {
+                Activity activity = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                show(activity);
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        String name = activity.getClass().getSimpleName();
+        System.out.println("== " + name + ": " + String.join(" | ", texts));
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
