@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.galvovo.mcc.util.ConfigUtil;
+
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +43,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         StandInServer server = new StandInServer().start();
+        System.setProperty(ConfigUtil.CONFIG_URL_SETTING, server.url("/credit-app/config"));
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -49,13 +52,21 @@ public class AppHost {
             for (int screens = 0; next != null && screens < 10; screens++) {
                 Activity activity = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                idle(1000);
                 show(activity);
-                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                idle(3000);
                 next = shadowOf(activity).getNextStartedActivity();
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /** Lets the app run for the given time, its network answers included. */
+    private static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -1,30 +1,82 @@
 package standin;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galvovo.mcc.net.bean.ConfigDetailBean;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend, which cannot be had: a small HTTP server on 127.0.0.1 at a free
- * port. Its endpoints are listed in stubs/server/README.md.
+ * port, with its state in memory, seeded from seed.json beside this file. Its endpoints are listed
+ * in stubs/server/README.md.
  */
 public class StandInServer {
 
+    /** One request as the server saw it. */
+    public static class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final String cookie;
+
+        Call(String method, String path, Map<String, String> params, String cookie) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.cookie = cookie;
+        }
+    }
+
+    /** An endpoint: the JSON body it answers, in the app's envelope. */
+    public interface Endpoint {
+        String answer(Call call) throws Exception;
+    }
+
     private HttpServer server;
+    private final JSONObject seed;
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+    private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
+
+    public StandInServer() throws IOException {
+        seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/standin/seed.json")), StandardCharsets.UTF_8));
+        JSONObject seedPictures = seed.getJSONObject("pictures");
+        for (String name : seedPictures.keySet()) {
+            pictures.put(name, png(Color.decode(seedPictures.getString(name))));
+        }
+        endpoints.put("/credit-app/config", new Endpoint() {
+            @Override
+            public String answer(Call call) {
+                return ok("item", config());
+            }
+        });
+    }
 
     public StandInServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                answer(exchange, 404, "{\"code\":404,\"message\":\"no such endpoint\"}");
-            }
-        });
+        server.createContext("/", this::handle);
         server.start();
         return this;
     }
@@ -38,9 +90,110 @@ public class StandInServer {
         server.stop(0);
     }
 
-    static void answer(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    /** Every request so far, oldest first. */
+    public List<Call> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    /** The config: every service key of the app at /api/&lt;key&gt;, and the KOA host at /koa. */
+    private JSONObject config() {
+        JSONObject dataUrl = new JSONObject(new LinkedHashMap<String, Object>());
+        for (Field field : ConfigDetailBean.class.getDeclaredFields()) {
+            dataUrl.put(field.getName(), url("/api/" + field.getName()));
+        }
+        for (Object key : seed.getJSONArray("configKeys")) {
+            dataUrl.put((String) key, url("/api/" + key));
+        }
+        JSONObject item = new JSONObject(new LinkedHashMap<String, Object>());
+        item.put("dataUrl", dataUrl);
+        item.put("koa_host", url("/koa"));
+        item.put("JS_Interceptor", seed.getJSONArray("JS_Interceptor"));
+        item.put("MHost", "127.0.0.1");
+        return item;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        Call call = new Call(exchange.getRequestMethod(), path, params, exchange.getRequestHeaders().getFirst("Cookie"));
+        calls.add(call);
+        if (path.startsWith("/pictures/") && pictures.containsKey(path.substring(10))) {
+            send(exchange, 200, "image/png", pictures.get(path.substring(10)));
+            return;
+        }
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            send(exchange, 404, "application/json", fail(404, "no such endpoint").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        try {
+            send(exchange, 200, "application/json", endpoint.answer(call).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            send(exchange, 500, "application/json", fail(500, String.valueOf(e)).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A success envelope with the given payload fields (name, value, name, value...). */
+    public static String ok(Object... payload) {
+        JSONObject answer = new JSONObject(new LinkedHashMap<String, Object>());
+        answer.put("code", 0);
+        answer.put("message", "success");
+        for (int i = 0; i + 1 < payload.length; i += 2) {
+            answer.put((String) payload[i], payload[i + 1]);
+        }
+        return answer.toJSONString();
+    }
+
+    public static String fail(int code, String message) {
+        JSONObject answer = new JSONObject(new LinkedHashMap<String, Object>());
+        answer.put("code", code);
+        answer.put("message", message);
+        return answer.toJSONString();
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static byte[] png(Color color) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type + (type.startsWith("application/json") ? "; charset=utf-8" : ""));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.galvovo.framework.nohttp.HttpProxy;
 import com.galvovo.mcc.util.ViewUtil;
 import com.galvovo.sdk.component.BaseActivity;
 
@@ -54,6 +55,10 @@ public class MyBaseActivity extends BaseActivity {
     protected void onDestroy() {
         ViewUtil.activities.remove(this);
         super.onDestroy();
+    }
+
+    public HttpProxy getHttp() {
+        return MyApplication.getHttp();
     }
 
     public void initContent(Bundle bundle) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
+import com.galvovo.framework.nohttp.HttpProxy;
 import com.galvovo.utils.ToastUtil;
 
 /** Base of the app's fragments: the host activity and context, and toasts. */
@@ -19,6 +20,10 @@ public class MyBaseFragment extends Fragment {
         this.context = context;
         this.mActivity = getActivity();
         this.activity = mActivity;
+    }
+
+    public HttpProxy getHttp() {
+        return MyApplication.getHttp();
     }
 
     public void showToast(String message) {

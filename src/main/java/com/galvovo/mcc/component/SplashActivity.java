@@ -7,7 +7,7 @@ import com.galvovo.mcc.MainActivity;
 import com.galvovo.mcc.R;
 import com.galvovo.utils.SystemBarTintAdjustManager;
 
-/** The launcher: shows the start page, then opens the main screen. */
+/** The launcher: shows the start page until the config has answered, then opens the main screen. */
 public class SplashActivity extends MyBaseActivity {
 
     /** When true, a logged-out user must log in before the main screen. */
@@ -26,8 +26,13 @@ public class SplashActivity extends MyBaseActivity {
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                finish();
+                MyApplication.getConfig().waitConfig(new Runnable() {
+                    @Override
+                    public void run() {
+                        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        finish();
+                    }
+                });
             }
         }, SHOW_TIME);
     }

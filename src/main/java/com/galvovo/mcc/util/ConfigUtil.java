@@ -1,0 +1,175 @@
+package com.galvovo.mcc.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galvovo.framework.http.interfaces.HttpResultInterface;
+import com.galvovo.framework.nohttp.HttpError;
+import com.galvovo.framework.nohttp.HttpProxy;
+import com.galvovo.mcc.BuildConfig;
+import com.galvovo.mcc.component.MyApplication;
+import com.galvovo.mcc.events.LoginEvent;
+import com.galvovo.mcc.events.LogoutEvent;
+import com.galvovo.mcc.net.bean.BaseRequestBean;
+import com.galvovo.mcc.ucenter.bean.UserInfoBean;
+import com.galvovo.utils.ConvertUtil;
+import com.galvovo.utils.StringUtil;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's config and login state. The config answer names the URL of every service key and the
+ * KOA host; the logged-in user is kept in the preferences.
+ */
+public class ConfigUtil {
+
+    /** The setting (a system property) that replaces the production config URL. */
+    public static final String CONFIG_URL_SETTING = "mcc.config.url";
+
+    /** Config URLs by environment (preference KEY_CACHE_CONFIG): production, dev, test, qa, pre. */
+    private static final String[] CONFIG_URLS = {
+            "https://credit.lender.example/credit-app/config",
+            "http://203.0.113.214/app/credit/web/credit-app/config",
+            "http://test-credit.example/credit-app/config",
+            "http://qa-credit.example/credit-app/config",
+            "http://pre-credit.example/credit-app/config"};
+
+    public static String CUR_SERVICE_CONFIG_URL = CONFIG_URLS[0];
+
+    public static boolean isDebug = BuildConfig.DEBUG;
+
+    private final Context context;
+    private final Map<String, String> urls = new HashMap<>();
+    private final KoaUtil koaConfig = new KoaUtil();
+    private boolean loading;
+    private final List<Runnable> waiting = new ArrayList<>();
+
+    public ConfigUtil(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static ConfigUtil getInstance(Context context) {
+        return MyApplication.configUtil;
+    }
+
+    /** The config URL of an environment; production's comes from the setting when it is set. */
+    public static String getConfigUrl(int environment) {
+        if (environment <= 0 || environment >= CONFIG_URLS.length) {
+            return System.getProperty(CONFIG_URL_SETTING, CONFIG_URLS[0]);
+        }
+        return CONFIG_URLS[environment];
+    }
+
+    /** Fetches the config of the environment the preference KEY_CACHE_CONFIG names. */
+    public void load(HttpProxy http) {
+        CUR_SERVICE_CONFIG_URL = getConfigUrl(prefs().getIntData("KEY_CACHE_CONFIG", 0));
+        loading = true;
+        http.onGetRequest(CUR_SERVICE_CONFIG_URL, new BaseRequestBean(), new HttpResultInterface() {
+            @Override
+            public void onSuccess(String result) {
+                JSONObject item = JSON.parseObject(result).getJSONObject("item");
+                urls.clear();
+                JSONObject dataUrl = item.getJSONObject("dataUrl");
+                for (String key : dataUrl.keySet()) {
+                    urls.put(key, dataUrl.getString(key));
+                }
+                KoaUtil.KOA_SERVICE_HOST = item.getString("koa_host");
+                JSONArray interceptors = item.getJSONArray("JS_Interceptor");
+                prefs().setData("JS_Interceptor", interceptors == null ? "[]" : interceptors.toJSONString());
+                prefs().setData("MHost", item.getString("MHost"));
+                loaded();
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+                loaded();
+            }
+        });
+    }
+
+    private void loaded() {
+        loading = false;
+        List<Runnable> done = new ArrayList<>(waiting);
+        waiting.clear();
+        for (Runnable runnable : done) {
+            runnable.run();
+        }
+    }
+
+    /** Runs once the config request under way has answered, or at once when none is. */
+    public void waitConfig(Runnable runnable) {
+        if (loading) {
+            waiting.add(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+
+    public String getServiceUrl(String key) {
+        return urls.get(key);
+    }
+
+    public String getUrl(String key) {
+        return urls.get(key);
+    }
+
+    public String getApiUrl(String key) {
+        return urls.get(key);
+    }
+
+    public KoaUtil getKoaConfig() {
+        return koaConfig;
+    }
+
+    public String getChannelName() {
+        return BuildConfig.FLAVOR;
+    }
+
+    public String getString(String key) {
+        return prefs().getData(key);
+    }
+
+    public boolean getLoginStatus() {
+        return !StringUtil.isBlank(prefs().getData("sessionid"));
+    }
+
+    /** The logged-in user, or null. */
+    public UserInfoBean getUserInfo() {
+        return ConvertUtil.toObject(prefs().getData("userInfo"), UserInfoBean.class);
+    }
+
+    @Subscribe
+    public void onLogin(LoginEvent event) {
+        UserInfoBean user = event.getUserInfo();
+        prefs().setData("userInfo", ConvertUtil.toJsonString(user));
+        prefs().setData("uid", user.getUid());
+        prefs().setData("username", user.getUsername());
+        prefs().setData("Uname", user.getUsername());
+        prefs().setData("sessionid", user.getSessionid());
+        prefs().setData("qcsession", user.getSessionid());
+    }
+
+    /** Forgets the user and closes the screen the logout came from. */
+    @Subscribe
+    public void onLogout(LogoutEvent event) {
+        for (String key : new String[]{"userInfo", "uid", "username", "Uname", "sessionid", "qcsession"}) {
+            prefs().setData(key, "");
+        }
+        Activity activity = event.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    private SharePreferenceUtil prefs() {
+        return SharePreferenceUtil.getInstance(context);
+    }
+}

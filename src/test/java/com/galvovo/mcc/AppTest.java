@@ -1,0 +1,40 @@
+package com.galvovo.mcc;
+
+import com.galvovo.mcc.util.ConfigUtil;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Shared set-up: one stand-in server for the whole run, which the app's config setting names. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final StandInServer server;
+
+    static {
+        try {
+            server = new StandInServer().start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(ConfigUtil.CONFIG_URL_SETTING, server.url("/credit-app/config"));
+    }
+
+    /** Runs the main looper, network answers included, until the condition holds (at most 10 s). */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+}
