@@ -4,6 +4,7 @@ import com.galvovo.mcc.util.ConfigUtil;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -14,8 +15,12 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Shared set-up: one stand-in server for the whole run, which the app's config setting names. */
+/**
+ * Shared set-up: one stand-in server for the whole run, which the app's config setting names, and
+ * real graphics, so that images decode.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     protected static final StandInServer server;
