@@ -66,12 +66,27 @@ public class StandInServer {
         for (String name : seedPictures.keySet()) {
             pictures.put(name, png(Color.decode(seedPictures.getString(name))));
         }
-        endpoints.put("/credit-app/config", new Endpoint() {
+        endpoint("/credit-app/config", new Endpoint() {
             @Override
             public String answer(Call call) {
                 return ok("item", config());
             }
         });
+        installAreas();
+    }
+
+    /** The endpoints of each area of the app, each area in its own class beside this one. */
+    private void installAreas() {
+    }
+
+    /** Serves the path with the endpoint. */
+    public void endpoint(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** The seed data's entry of the given name. */
+    public Object seed(String name) {
+        return seed.get(name);
     }
 
     public StandInServer start() throws IOException {
