@@ -1,10 +1,12 @@
 package com.galvovo.mcc.component;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
 import com.galvovo.framework.nohttp.HttpProxy;
+import com.galvovo.mcc.util.ActivityForResultIml;
 import com.galvovo.mcc.util.ViewUtil;
 import com.galvovo.sdk.component.BaseActivity;
 
@@ -49,6 +51,13 @@ public class MyBaseActivity extends BaseActivity {
     protected void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
         handleMessage(msg);
+    }
+
+    /** Hands the result to the waiter an action or a link left (ActivityForResultIml). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ActivityForResultIml.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
