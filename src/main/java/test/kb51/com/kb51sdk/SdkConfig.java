@@ -16,4 +16,9 @@ public class SdkConfig {
     public static boolean useDevServer = false;
 
     public static String sessionToken ="";
+
+    /** System property replacing the gateway and file-gateway base URL (runs and tests: the stand-in server) */
+    public static final String BASE_URL_SETTING = "kb51.base.url";
+    /** System property replacing the log collector's URL */
+    public static final String LOG_URL_SETTING = "kb51.log.url";
 }

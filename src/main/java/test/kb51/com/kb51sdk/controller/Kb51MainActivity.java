@@ -114,9 +114,7 @@ public class Kb51MainActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 hindLoding();
                 if(!TextUtils.isEmpty(request.getUrl().toString()))
-                    shouldOverrideUrlLoading(view, request.getUrl().toString());
-                else
-                    return true;
+                    return shouldOverrideUrlLoading(view, request.getUrl().toString());
                 return true;
             }
 

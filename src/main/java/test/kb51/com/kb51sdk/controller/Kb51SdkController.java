@@ -8,6 +8,7 @@ import java.util.HashMap;
 
 import test.kb51.com.kb51sdk.PageLauncher;
 import test.kb51.com.kb51sdk.R;
+import test.kb51.com.kb51sdk.ScreenInfo;
 import test.kb51.com.kb51sdk.SdkConfig;
 import test.kb51.com.kb51sdk.models.Kb51BankBranckParams;
 import test.kb51.com.kb51sdk.models.Kb51CreditCardParams;
@@ -64,6 +65,7 @@ public class Kb51SdkController {
         if(kb51SdkController==null){
             kb51SdkController=new Kb51SdkController(activity);
         }
+        context=activity;
         return kb51SdkController;
     }
 
@@ -165,11 +167,11 @@ public class Kb51SdkController {
             AppConfig.notifyUrl=kb51InitParams.notifyUrl;
             AppConfig.appId=kb51InitParams.app_id;
             AppConfig.appKey=kb51InitParams.app_key;
-            AppConfig.saveSettings();
+            AppConfig.saveToPrefs();
 
-            String url="http://hold.dev.api.example/addin/_hold_log_sdk/index.php";
+            String url=System.getProperty(SdkConfig.LOG_URL_SETTING, "http://hold.dev.api.example/addin/_hold_log_sdk/index.php");
             if(kb51InitParams.sdkEnviroment==301){
-                url="https://rock.api.example/addin/_hold_log_sdk/index.php";
+                url=System.getProperty(SdkConfig.LOG_URL_SETTING, "https://rock.api.example/addin/_hold_log_sdk/index.php");
             }
 
             Log.i("kb51sdk","notify->"+kb51InitParams.notifyUrl);
@@ -192,7 +194,7 @@ public class Kb51SdkController {
                         AppConfig.sdkUrl=result.loginModel.sdkUrl;
                         Logger.log(result.loginModel.sdkUrl);
 
-                        AppConfig.saveSettings();
+                        AppConfig.saveToPrefs();
 
                         String pageUrl= UrlUtil2.buildPageUrl(AppConfig.sdkUrl,0);
                         Log.i("jsmith","sdknotify->"+pageUrl);
@@ -481,7 +483,7 @@ public class Kb51SdkController {
         ImageParamBuilder builder = new ImageParamBuilder();
         LoadingUtil.showLoading(activity,activity.getResources().getString(R.string.kb51_submit_rz));
 
-       ImageLoader2.loadBitmap(activity, PhotoArticulars.faceImageUrl, data -> {
+       ImageLoader2.loadAsync(activity, PhotoArticulars.faceImageUrl, data -> {
                 if (data == null) {
                     if (RecongizeIdCardInfoCallBack!= null) {
                         RecongizeIdCardInfoCallBack.initResult(502,activity.getResources().getString(R.string.kb51_face_error));
@@ -490,7 +492,7 @@ public class Kb51SdkController {
                     return;
                 }
 
-                String faceImageBase64 = ImageCompressor.compressBitmap(data);
+                byte[] faceImageBase64 = ImageCompressor.compressBitmap(data);
                 ApiRequests.uploadFile(builder.build(faceImageBase64), "", 2, (code, result) -> {
                         if (code == 0) {
                             if (result.items != null && result.items.size() > 1) {
@@ -516,7 +518,7 @@ public class Kb51SdkController {
 
 
     private void uploadBackImage(final Activity activity,final Kb51IdCardParam PhotoArticulars,final ImageParamBuilder pb, String backImageUrl, final Kb51CallBack RecongizeIdCardInfoCallBack) {
-        ImageLoader2.loadBitmap(activity, backImageUrl, data -> {
+        ImageLoader2.loadAsync(activity, backImageUrl, data -> {
                 if (data == null) {
                     if (RecongizeIdCardInfoCallBack!= null) {
                         RecongizeIdCardInfoCallBack.initResult(503,activity.getResources().getString(R.string.kb51_back_error));
@@ -525,10 +527,10 @@ public class Kb51SdkController {
                     return;
                 }
 
-                String faceImageBase64 = ImageCompressor.compressBitmap(data);
+                byte[] faceImageBase64 = ImageCompressor.compressBitmap(data);
                 ApiRequests.uploadFile(pb.build(faceImageBase64), "", 1, (code, result) -> {
                         if (code == 0) {
-                            cardbackImageId = result.fileId;
+                            cardbackImageId = result.payload;
                             recongizeIdCard(activity, PhotoArticulars, RecongizeIdCardInfoCallBack);
                         } else {
                             if (RecongizeIdCardInfoCallBack != null) {
@@ -587,14 +589,14 @@ public class Kb51SdkController {
     {
 
         // remember the screen size once
-        if(SdkConfig.requestCount == 0 || SdkConfig.lastErrorCode == 0)
+        if(ScreenInfo.screenWidth == 0 || ScreenInfo.screenHeight == 0)
         {
 
             DisplayMetrics outMetrics = new DisplayMetrics();
             context.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-            SdkConfig.requestCount=outMetrics.widthPixels;
-            SdkConfig.lastErrorCode=outMetrics.heightPixels;
+            ScreenInfo.screenWidth=outMetrics.widthPixels;
+            ScreenInfo.screenHeight=outMetrics.heightPixels;
 
         }
     }

@@ -33,14 +33,14 @@ public class ApiClient{
     public static String getBaseUrl(){
         if (SdkConfig.useTestServer) {
             // 测试环境
-            return "http://api-test.example/";
+            return System.getProperty(SdkConfig.BASE_URL_SETTING, "http://api-test.example/");
         }
         if (SdkConfig.useDevServer) {
             // 开发环境
-            return "";
+            return System.getProperty(SdkConfig.BASE_URL_SETTING, "");
         }
         // 生产环境
-        return "";
+        return System.getProperty(SdkConfig.BASE_URL_SETTING, "");
     }
 
     public static String buildCacheFileName(Context context, String api, String args){
@@ -57,7 +57,7 @@ public class ApiClient{
         HashMap<String, Object> args = (paramMap == null)? new HashMap(): paramMap;
 
         // 发起api请求
-        HttpClientUtil.post(null, api, args, CodeResultCallback.wrap(callback));
+        HttpClientUtil.postForm(null, api, args, CodeResultCallback.wrap(callback));
     }
 
     public static void postSigned(Context context, String api, ConfigReader paramMap, BiCallback<Integer, ConfigReader> callback) {
@@ -102,13 +102,13 @@ public class ApiClient{
 
 
 
-        map.put("", secData);
-        map.put("", cacheKey);
+        map.put("p", secData);
+        map.put("k", cacheKey);
 
         JSONObject json = new JSONObject();
         try {
-            json.put("", secData);
-            json.put("", cacheKey);
+            json.put("p", secData);
+            json.put("k", cacheKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class ApiClient{
         Logger.log(""+cacheKey);
 
         // 发起api请求
-        HttpClientUtil.post(null,gapi,map,MessageResultCallback.wrap(callback));
+        HttpClientUtil.postForm(null,gapi,map,MessageResultCallback.wrap(callback));
     }
 
     public static void postJson(String api, ConfigReader paramMap, BiCallback<Integer, ConfigReader> callback) {
@@ -140,7 +140,7 @@ public class ApiClient{
             Log.i("city_tag", "" + (paramMap != null ? paramMap.toJsonString() : "{}"));
             Map<String, String> map = new HashMap<>();
             map.put("Charset", "UTF-8");
-            HttpClientUtil.post(map, (gapi + api).replaceAll(":8080", ""), paramMap.toJsonString(), IdResultCallback.wrap(callback));
+            HttpClientUtil.postRaw(map, (gapi + api).replaceAll(":8080", ""), paramMap.toJsonString(), IdResultCallback.wrap(callback));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,10 +149,10 @@ public class ApiClient{
     private static String getSecureBaseUrl(){
         if (SdkConfig.useTestServer) {
             // 测试环境
-            return "https://gateway-test.example:40443/";
+            return System.getProperty(SdkConfig.BASE_URL_SETTING, "https://gateway-test.example:40443/");
         }
         // 生产环境
-        return "https://gateway.example/";
+        return System.getProperty(SdkConfig.BASE_URL_SETTING, "https://gateway.example/");
     }
 
     /**

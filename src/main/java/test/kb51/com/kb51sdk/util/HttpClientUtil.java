@@ -103,7 +103,14 @@ public class HttpClientUtil {
             }
         }
         RequestBody requestBody=formbuilder.build();
-        Request request = requestBuilder.url(fullUrl).post(requestBody).build();
+        Request request;
+        try {
+            request = requestBuilder.url(fullUrl).post(requestBody).build();
+        } catch (IllegalArgumentException e) {
+            // no server address (the production URLs are blank): answered as a failed connection
+            callback.run(0,"{\"code\":\"0\",\"msg\":\""+"网络连接超时"+"\"}");
+            return;
+        }
         final Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override

@@ -8,7 +8,7 @@ import test.kb51.com.kb51sdk.request.AppConfig;
 public class UrlUtil2 {
     public static String buildPageUrl(String mainUrl, int pageId) {
         String baseURL = ApiClient.getBaseUrl();
-        String env = baseURL.substring(0, baseURL.length() - 1);
+        String env = baseURL.isEmpty() ? baseURL : baseURL.substring(0, baseURL.length() - 1);
         String resultUrl = "";
         switch (pageId){
             case 0:
