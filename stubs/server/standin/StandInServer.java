@@ -40,12 +40,15 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params;
         public final String cookie;
+        /** The raw request body (UTF-8). */
+        public final String body;
 
-        Call(String method, String path, Map<String, String> params, String cookie) {
+        Call(String method, String path, Map<String, String> params, String cookie, String body) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.cookie = cookie;
+            this.body = body;
         }
     }
 
@@ -77,6 +80,7 @@ public class StandInServer {
 
     /** The endpoints of each area of the app, each area in its own class beside this one. */
     private void installAreas() {
+        Kb51Gateway.install(this);
     }
 
     /** Serves the path with the endpoint. */
@@ -138,7 +142,8 @@ public class StandInServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
-        Call call = new Call(exchange.getRequestMethod(), path, params, exchange.getRequestHeaders().getFirst("Cookie"));
+        Call call = new Call(exchange.getRequestMethod(), path, params, exchange.getRequestHeaders().getFirst("Cookie"),
+                new String(body, StandardCharsets.UTF_8));
         calls.add(call);
         if (path.startsWith("/pictures/") && pictures.containsKey(path.substring(10))) {
             send(exchange, 200, "image/png", pictures.get(path.substring(10)));
@@ -150,7 +155,8 @@ public class StandInServer {
             return;
         }
         try {
-            send(exchange, 200, "application/json", endpoint.answer(call).getBytes(StandardCharsets.UTF_8));
+            String answer = endpoint.answer(call);
+            send(exchange, 200, answer.startsWith("<") ? "text/html" : "application/json", answer.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             send(exchange, 500, "application/json", fail(500, String.valueOf(e)).getBytes(StandardCharsets.UTF_8));
         }
@@ -208,7 +214,7 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type + (type.startsWith("application/json") ? "; charset=utf-8" : ""));
+        exchange.getResponseHeaders().set("Content-Type", type + (type.startsWith("application/json") || type.equals("text/html") ? "; charset=utf-8" : ""));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

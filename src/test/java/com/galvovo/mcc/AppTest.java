@@ -2,6 +2,8 @@ package com.galvovo.mcc;
 
 import com.galvovo.mcc.util.ConfigUtil;
 
+import test.kb51.com.kb51sdk.SdkConfig;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,6 +34,8 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         }
         System.setProperty(ConfigUtil.CONFIG_URL_SETTING, server.url("/credit-app/config"));
+        System.setProperty(SdkConfig.BASE_URL_SETTING, server.url("/"));
+        System.setProperty(SdkConfig.LOG_URL_SETTING, server.url("/addin/_hold_log_sdk/index.php"));
     }
 
     /** Runs the main looper, network answers included, until the condition holds (at most 10 s). */
