@@ -30,7 +30,10 @@ import java.util.stream.Collectors;
 
 import test.kb51.com.kb51sdk.controller.Kb51MainActivity;
 import test.kb51.com.kb51sdk.controller.Kb51SdkController;
+import test.kb51.com.kb51sdk.models.Kb51BankBranckParams;
+import test.kb51.com.kb51sdk.models.Kb51CreditCardParams;
 import test.kb51.com.kb51sdk.models.Kb51DebitCardParams;
+import test.kb51.com.kb51sdk.models.Kb51IdCardParam;
 import test.kb51.com.kb51sdk.models.Kb51InitParams;
 import test.kb51.com.kb51sdk.models.Kb51JsObject;
 import test.kb51.com.kb51sdk.util.HttpClientUtil;
@@ -124,6 +127,59 @@ public class Kb51SdkTest extends AppTest {
         assertEquals(1, result[0]);
         assertEquals("中国工商银行储蓄卡(尾号1234)绑定成功", result[1]);
         assertTrue(nextScreen(host).getStringExtra("url").contains("?pageId=2&"));
+    }
+
+    @Test
+    public void branchListHoldsTheCardsBanksBranchesMatchingTheKeyword() throws Exception {
+        Activity host = host();
+        init(host, params("13800138005"));
+        result[1] = null;
+        Kb51BankBranckParams search = new Kb51BankBranckParams();
+        search.keyword = "北京";
+        search.cardNo = "6222020000001234";
+        Kb51SdkController.getInstance(host).Kb51GetBankBranchList(host, search, this::answered);
+        await(() -> result[1] != null);
+        assertEquals("[{\"branchId\":\"102100099996\",\"branchName\":\"中国工商银行北京市分行营业部\"}]", result[2]);
+    }
+
+    @Test
+    public void addCreditCardVerifiesItAndOpensPage3() throws Exception {
+        Activity host = host();
+        init(host, params("13800138006"));
+        nextScreen(host);
+        result[1] = null;
+        Kb51CreditCardParams card = new Kb51CreditCardParams();
+        card.holderName = "李四";
+        card.holderIdNo = "11010119900101123X";
+        card.holderMobile = "13800138006";
+        card.cardNo = "6225750000005678";
+        Kb51SdkController.getInstance(host).Kb51AddCreditCard(host, card, (code, msg) -> answered(code, msg, null));
+        await(() -> result[1] != null);
+        assertEquals("招商银行信用卡(尾号5678)绑定成功", result[1]);
+        assertTrue(nextScreen(host).getStringExtra("url").contains("?pageId=3&"));
+    }
+
+    @Test
+    public void idCardPhotosAreUploadedAndTheIdSubmitted() throws Exception {
+        Activity host = host();
+        init(host, params("13800138007"));
+        nextScreen(host);
+        result[1] = null;
+        Kb51IdCardParam id = new Kb51IdCardParam();
+        id.idName = "王五";
+        id.idno = "110101199001011234";
+        id.idValid = "2020.01.01-2040.01.01";
+        id.idDateStart = "20200101";
+        id.idDateEnd = "20400101";
+        id.idNation = "汉";
+        id.idPolice = "北京市公安局";
+        id.address = "北京市东城区";
+        id.faceImageUrl = server.url("/pictures/logo.png");
+        id.backImageUrl = server.url("/pictures/banner.png");
+        Kb51SdkController.getInstance(host).Kb51RecongizeIdCardInfo(host, id, (code, msg) -> answered(code, msg, null));
+        await(() -> result[1] != null);
+        assertEquals("王五的身份信息已提交", result[1]);
+        assertTrue(nextScreen(host).getStringExtra("url").contains("?pageId=1&"));
     }
 
     @Test
