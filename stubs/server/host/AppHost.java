@@ -24,9 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.galvovo.mcc.util.ConfigUtil;
 
-import test.kb51.com.kb51sdk.SdkConfig;
 
 import standin.StandInServer;
 
@@ -45,9 +43,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         StandInServer server = new StandInServer().start();
-        System.setProperty(ConfigUtil.CONFIG_URL_SETTING, server.url("/credit-app/config"));
-        System.setProperty(SdkConfig.BASE_URL_SETTING, server.url("/"));
-        System.setProperty(SdkConfig.LOG_URL_SETTING, server.url("/addin/_hold_log_sdk/index.php"));
+        server.pointTheAppHere();
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());

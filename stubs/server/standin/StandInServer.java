@@ -2,7 +2,9 @@ package standin;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.galvovo.mcc.lend.utils.KB51SDKUtil;
 import com.galvovo.mcc.net.bean.ConfigDetailBean;
+import com.galvovo.mcc.util.ConfigUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +28,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
+
+import test.kb51.com.kb51sdk.SdkConfig;
 
 /**
  * Stand-in for the app's backend, which cannot be had: a small HTTP server on 127.0.0.1 at a free
@@ -56,6 +60,8 @@ public class StandInServer {
     public interface Endpoint {
         String answer(Call call) throws Exception;
     }
+
+    private static final String PAGES = "stubs/server/standin/pages";
 
     private HttpServer server;
     private final JSONObject seed;
@@ -98,6 +104,16 @@ public class StandInServer {
         server.createContext("/", this::handle);
         server.start();
         return this;
+    }
+
+    /** Points the app's server settings (system properties) at this server. */
+    public void pointTheAppHere() {
+        System.setProperty(ConfigUtil.CONFIG_URL_SETTING, url("/credit-app/config"));
+        System.setProperty(SdkConfig.BASE_URL_SETTING, url("/"));
+        System.setProperty(SdkConfig.LOG_URL_SETTING, url("/addin/_hold_log_sdk/index.php"));
+        System.setProperty(KB51SDKUtil.APP_ID_SETTING, "10001");
+        System.setProperty(KB51SDKUtil.APP_KEY_SETTING, "kb51-partner-key");
+        System.setProperty(KB51SDKUtil.NOTIFY_URL_SETTING, url("/kb51/notify"));
     }
 
     /** The full URL of a path on this server. */
@@ -145,6 +161,10 @@ public class StandInServer {
         Call call = new Call(exchange.getRequestMethod(), path, params, exchange.getRequestHeaders().getFirst("Cookie"),
                 new String(body, StandardCharsets.UTF_8));
         calls.add(call);
+        if (path.startsWith("/pages/") && Files.isRegularFile(Paths.get(PAGES, path.substring(7)))) {
+            send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(Paths.get(PAGES, path.substring(7))));
+            return;
+        }
         if (path.startsWith("/pictures/") && pictures.containsKey(path.substring(10))) {
             send(exchange, 200, "image/png", pictures.get(path.substring(10)));
             return;

@@ -1,5 +1,6 @@
 package com.galvovo.mcc;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -9,7 +10,11 @@ import android.widget.RadioGroup;
 
 import com.galvovo.mcc.component.MyBaseActivity;
 import com.galvovo.mcc.events.ChangeTabMainEvent;
+import com.galvovo.mcc.util.jsutil.QCActionScheme;
 import com.galvovo.utils.SystemBarTintAdjustManager;
+import com.webview.webviewlib.lib.QCActivityTAG;
+import com.webview.webviewlib.lib.URLBean;
+import com.webview.webviewlib.lib.UrlUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,7 +23,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.EnumMap;
 import java.util.Map;
 
-/** The main screen: a tab bar whose buttons show their tab's fragment and hide the last one. */
+/**
+ * The main screen: a tab bar whose buttons show their tab's fragment and hide the last one. The
+ * links koudaikj://app.launch/main, /find and /auth select their tab; /me keeps the current one.
+ */
+@QCActivityTAG({"main", "find", "auth", "me"})
 public class MainActivity extends MyBaseActivity {
 
     /** The credit centre's tab button; the home tab clicks it to switch there. */
@@ -63,6 +72,32 @@ public class MainActivity extends MyBaseActivity {
     public void loadData() {
         EventBus.getDefault().register(this);
         tabButtons.get(FragmentFactory.FragmentStatus.Tab_1).setChecked(true);
+        selectLinkedTab(getIntent());
+        QCActionScheme.getInstance().jumpScheme(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        selectLinkedTab(intent);
+        QCActionScheme.getInstance().jumpScheme(this);
+    }
+
+    /** Selects the tab the link that opened this screen (extra qcjsApiUrl) names. */
+    private void selectLinkedTab(Intent intent) {
+        URLBean link = UrlUtil.toUrlBean(intent.getStringExtra("qcjsApiUrl"));
+        if (link == null || link.getPaths().isEmpty()) {
+            return;
+        }
+        String tag = link.getPaths().get(link.getPaths().size() - 1);
+        if ("main".equals(tag)) {
+            tabButtons.get(FragmentFactory.FragmentStatus.Tab_1).setChecked(true);
+        } else if ("find".equals(tag)) {
+            tabButtons.get(FragmentFactory.FragmentStatus.Tab_2).setChecked(true);
+        } else if ("auth".equals(tag)) {
+            tabButtons.get(FragmentFactory.FragmentStatus.Tab_3).setChecked(true);
+        }
     }
 
     private void showTab(FragmentFactory.FragmentStatus status) {

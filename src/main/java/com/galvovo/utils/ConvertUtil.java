@@ -12,9 +12,13 @@ import java.util.Map;
 
 public class ConvertUtil {
 
-    /** Parses JSON into the class; null for null or empty text. */
+    /** Parses JSON into the class; null for empty text or text that is no such JSON (callers check). */
     public static <T> T toObject(String json, Class<T> clazz) {
-        return JSON.parseObject(json, clazz);
+        try {
+            return JSON.parseObject(json, clazz);
+        } catch (RuntimeException notJson) {
+            return null;
+        }
     }
 
     public static String toJsonString(Object object) {

@@ -1,8 +1,6 @@
 package com.galvovo.mcc;
 
-import com.galvovo.mcc.util.ConfigUtil;
 
-import test.kb51.com.kb51sdk.SdkConfig;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +31,7 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty(ConfigUtil.CONFIG_URL_SETTING, server.url("/credit-app/config"));
-        System.setProperty(SdkConfig.BASE_URL_SETTING, server.url("/"));
-        System.setProperty(SdkConfig.LOG_URL_SETTING, server.url("/addin/_hold_log_sdk/index.php"));
+        server.pointTheAppHere();
     }
 
     /** Runs the main looper, network answers included, until the condition holds (at most 10 s). */

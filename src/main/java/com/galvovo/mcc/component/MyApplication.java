@@ -4,12 +4,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.BatteryManager;
 
+import com.amap.api.location.AMapLocation;
 import com.galvovo.framework.nohttp.BaseNoHttpConstant;
 import com.galvovo.framework.nohttp.HttpProxy;
 import com.galvovo.mcc.util.ConfigUtil;
 import com.galvovo.mcc.util.KoaUtil;
 import com.galvovo.utils.ViewUtil;
+import com.moxie.client.MoxieActivity;
+import com.moxie.client.model.MxParam;
 
 import com.webview.webviewlib.lib.QCActionUtil;
 
@@ -79,6 +87,53 @@ public class MyApplication extends Application {
         Intent intent = new Intent().setClassName(activity, LOGIN_ACTIVITY)
                 .putExtra("from", from).putExtra("is_for_result", true);
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
+    }
+
+    /** Hears the phone's location. */
+    public interface OnPosChanged {
+        void changed(AMapLocation location);
+    }
+
+    /**
+     * Tells the listener where the phone is, from the last fix Android's location service has; a
+     * location with an error code (12) when the app may not ask or there is none. Every caller
+     * asks for one fix (repeat false).
+     */
+    public static void openGps(OnPosChanged listener, boolean repeat) {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = null;
+        if (app.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            for (String provider : manager.getProviders(true)) {
+                Location last = manager.getLastKnownLocation(provider);
+                if (last != null && (fix == null || last.getTime() > fix.getTime())) {
+                    fix = last;
+                }
+            }
+        }
+        listener.changed(fix == null ? new AMapLocation() : new AMapLocation(fix.getLatitude(), fix.getLongitude(), null));
+    }
+
+    /** Starts the Moxie data import for its result (request code 10001). */
+    public static void toMoxie(Activity activity, MxParam param) {
+        activity.startActivityForResult(new Intent(activity, MoxieActivity.class), 10001);
+    }
+
+    /** True while the phone is charging. */
+    public static boolean is_charging() {
+        Intent battery = app.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int status = battery == null ? -1 : battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+        return status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
+    }
+
+    /** The battery's charge in percent, as text. */
+    public static String getPercent() {
+        Intent battery = app.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery == null) {
+            return "";
+        }
+        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        return level < 0 || scale <= 0 ? "" : String.valueOf(level * 100 / scale);
     }
 
     public static void loadingDefault(Context context) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.galvovo.mcc.MainActivity;
 import com.galvovo.mcc.R;
+import com.galvovo.mcc.util.jsutil.QCActionScheme;
 import com.galvovo.utils.SystemBarTintAdjustManager;
 
 /** The launcher: shows the start page until the config has answered, then opens the main screen. */
@@ -17,6 +18,10 @@ public class SplashActivity extends MyBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        // A koudaikj:// link that opened the app waits until the main screen is up.
+        if (getIntent().getData() != null) {
+            QCActionScheme.getInstance().setData(this, getIntent().getDataString());
+        }
         setContentView(R.layout.activity_splash);
         SystemBarTintAdjustManager.getInstance().setActivity(this).setStatusBar(R.color.theme_color, false);
     }

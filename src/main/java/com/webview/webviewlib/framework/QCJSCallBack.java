@@ -20,12 +20,12 @@ public class QCJSCallBack {
     }
 
     public void callback(final QCJSDataBean bean) {
-        final String script = "javascript:window.QCJSAPICallback&&window.QCJSAPICallback("
+        final String script = "window.QCJSAPICallback&&window.QCJSAPICallback("
                 + JSON.toJSONString(callbackId) + "," + JSON.toJSONString(bean) + ")";
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl(script);
+                webView.evaluateJavascript(script, null);
             }
         });
     }

@@ -60,7 +60,7 @@ public class QCWebView extends WebView implements QCJSAPIInterface {
     /** Runs a page's call of the named action. */
     void call(String method, String data, String callbackId) {
         QCJSAction action = register == null ? null : register.getAction(method);
-        if (action == null || (interceptor != null && !interceptor.interceptor(getUrl(), method))) {
+        if (action == null || (interceptor != null && !interceptor.interceptor(getUrl() == null ? "" : getUrl(), method))) {
             return;
         }
         action.action(this, data, new QCJSCallBack(this, callbackId));

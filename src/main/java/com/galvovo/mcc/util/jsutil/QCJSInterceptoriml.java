@@ -35,7 +35,7 @@ public class QCJSInterceptoriml implements QCJSInterceptor {
         if (!StringUtil.isBlank(host2)) {
             if (matchesHost(host2, mhost)) {
                 Interceptortype = true;
-            } else {
+            } else if (list != null) {
                 for (QCJSInterceptorBean bean : list) {
                     if (matchesHost(host2, bean.getHost())) {
                         if (bean.getMethodList() != null && bean.getMethodList().size() != 0) {

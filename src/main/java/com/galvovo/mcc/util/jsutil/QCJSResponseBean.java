@@ -1,5 +1,9 @@
 package com.galvovo.mcc.util.jsutil;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
 
 /** The data an action answers a page with. */
 public class QCJSResponseBean {
@@ -14,10 +18,10 @@ public class QCJSResponseBean {
     private String platform;
     private String alipayResult;
     private String alipayResultStatus;
-    private String result;
-    private String ocr;
-    private String hasPermissionResult;
-    private String inAppResult;
+    private int result;
+    private JSONObject ocr;
+    private List<Boolean> hasPermissionResult;
+    private List<Boolean> inAppResult;
     private String android_id;
     private String app_market;
     private String bettary;
@@ -39,7 +43,7 @@ public class QCJSResponseBean {
     private String memory;
     private String os_type;
     private String os_version;
-    private String pic_count;
+    private int pic_count;
     private String sdcard;
     private String simPhoneNum;
     private String storage;
@@ -47,7 +51,7 @@ public class QCJSResponseBean {
     private String udid;
     private String unuse_sdcard;
     private String unuse_storage;
-    private String wifi;
+    private int wifi;
     private String wifi_bssid;
     private String wifi_name;
 
@@ -131,35 +135,35 @@ public class QCJSResponseBean {
         this.alipayResultStatus = alipayResultStatus;
     }
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 
-    public String getOcr() {
+    public JSONObject getOcr() {
         return ocr;
     }
 
-    public void setOcr(String ocr) {
+    public void setOcr(JSONObject ocr) {
         this.ocr = ocr;
     }
 
-    public String getHasPermissionResult() {
+    public List<Boolean> getHasPermissionResult() {
         return hasPermissionResult;
     }
 
-    public void setHasPermissionResult(String hasPermissionResult) {
+    public void setHasPermissionResult(List<Boolean> hasPermissionResult) {
         this.hasPermissionResult = hasPermissionResult;
     }
 
-    public String getInAppResult() {
+    public List<Boolean> getInAppResult() {
         return inAppResult;
     }
 
-    public void setInAppResult(String inAppResult) {
+    public void setInAppResult(List<Boolean> inAppResult) {
         this.inAppResult = inAppResult;
     }
 
@@ -331,11 +335,11 @@ public class QCJSResponseBean {
         this.os_version = os_version;
     }
 
-    public String getPic_count() {
+    public int getPic_count() {
         return pic_count;
     }
 
-    public void setPic_count(String pic_count) {
+    public void setPic_count(int pic_count) {
         this.pic_count = pic_count;
     }
 
@@ -395,11 +399,11 @@ public class QCJSResponseBean {
         this.unuse_storage = unuse_storage;
     }
 
-    public String getWifi() {
+    public int getWifi() {
         return wifi;
     }
 
-    public void setWifi(String wifi) {
+    public void setWifi(int wifi) {
         this.wifi = wifi;
     }
 

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the AMap search SDK's map point, which cannot be had. Written from the calls this
+ * project makes: a latitude/longitude pair.
+ */
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
