@@ -1,7 +1,10 @@
 package com.galvovo.mcc.ucenter.activities;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.galvovo.mcc.R;
 import com.galvovo.mcc.component.MyBaseActivity;
@@ -15,6 +18,9 @@ import com.galvovo.utils.StringUtil;
 import com.galvovo.utils.ViewUtil;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
+import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSDataBean;
+import com.webview.webviewlib.framework.QCJSError;
 import com.webview.webviewlib.framework.QCWebView;
 import com.webview.webviewlib.framework.QCWebViewClient;
 import com.webview.webviewlib.lib.QCActivityTAG;
@@ -35,6 +41,11 @@ public class LoanWebViewActivity extends MyBaseActivity {
 
     private TitleView title;
     private QCWebView webView;
+    /** The page's callback that gets the back key while it shields it (backToFrontPageNativeCallBack). */
+    private QCJSCallBack backCallBack;
+    /** The page's callback told when the screen comes back to the front (registerCallBack). */
+    private QCJSCallBack resumeCallBack;
+    private boolean paused;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -54,6 +65,14 @@ public class LoanWebViewActivity extends MyBaseActivity {
                 }
                 SchemeUtil.schemeJump(LoanWebViewActivity.this, url);
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                // The callbacks belong to the page that gave them.
+                backCallBack = null;
+                resumeCallBack = null;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
@@ -91,8 +110,25 @@ public class LoanWebViewActivity extends MyBaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (paused && resumeCallBack != null) {
+            resumeCallBack.callback(event("resume"));
+        }
+        paused = false;
+    }
+
+    @Override
     public void onBackPressed() {
-        if (webView.canGoBack()) {
+        if (backCallBack != null) {
+            backCallBack.callback(event("back"));
+        } else if (webView.canGoBack()) {
             webView.goBack();
         } else {
             super.onBackPressed();
@@ -103,6 +139,26 @@ public class LoanWebViewActivity extends MyBaseActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /** An answer {code 0, data {event}} for a page's kept callback. */
+    private static QCJSDataBean event(String name) {
+        JSONObject data = new JSONObject();
+        data.put("event", name);
+        QCJSDataBean bean = new QCJSDataBean();
+        bean.setCode(0);
+        bean.setMessage(QCJSError.getJSMessage(0));
+        bean.setData(data);
+        return bean;
+    }
+
+    /** While callBack is set, the back key and back button go to it instead; null ends that. */
+    public void setBackShielded(QCJSCallBack callBack) {
+        backCallBack = callBack;
+    }
+
+    public void setResumeCallBack(QCJSCallBack callBack) {
+        resumeCallBack = callBack;
     }
 
     public TitleView getTitleView() {

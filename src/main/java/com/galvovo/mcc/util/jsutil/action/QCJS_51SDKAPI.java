@@ -1,0 +1,29 @@
+package com.galvovo.mcc.util.jsutil.action;
+
+import com.galvovo.mcc.component.MyApplication;
+import com.galvovo.mcc.lend.utils.KB51SDKUtil;
+import com.webview.webviewlib.framework.QCJSAPIInterface;
+import com.webview.webviewlib.framework.QCJSAction;
+import com.webview.webviewlib.framework.QCJSCallBack;
+
+/**
+ * 信用卡取现(51 SDK): starts the SDK for a logged-in user, as the koudaikj://.../kb51sdk link does;
+ * a logged-out user is sent to log in and the page is answered 1002.
+ */
+public class QCJS_51SDKAPI extends QCJSAction {
+
+    @Override
+    public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
+        if (jsapi.getContext() == null) {
+            normalCallBack(qcjsCallBack, 1002);
+            return;
+        }
+        if (MyApplication.getConfig().getLoginStatus()) {
+            KB51SDKUtil.init51SDK(jsapi.getContext());
+            normalCallBack(qcjsCallBack, 0);
+        } else {
+            MyApplication.toLogin(jsapi.getContext(), "H5-JSAPI");
+            normalCallBack(qcjsCallBack, 1002, "请先登录");
+        }
+    }
+}

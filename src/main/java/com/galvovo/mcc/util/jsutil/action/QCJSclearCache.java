@@ -1,0 +1,21 @@
+package com.galvovo.mcc.util.jsutil.action;
+
+import com.webview.webviewlib.framework.QCJSAPIInterface;
+import com.webview.webviewlib.framework.QCJSAction;
+import com.webview.webviewlib.framework.QCJSCallBack;
+
+/**
+ * 清除网页缓存(含磁盘缓存)
+ */
+public class QCJSclearCache extends QCJSAction {
+
+    @Override
+    public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
+        if (jsapi.getWebView() == null) {
+            normalCallBack(qcjsCallBack, 1002);
+            return;
+        }
+        jsapi.getWebView().clearCache(true);
+        normalCallBack(qcjsCallBack, 0);
+    }
+}

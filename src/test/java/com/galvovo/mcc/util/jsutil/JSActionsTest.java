@@ -1,0 +1,86 @@
+package com.galvovo.mcc.util.jsutil;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvovo.mcc.AppTest;
+import com.galvovo.mcc.component.MyApplication;
+import com.galvovo.mcc.ucenter.activities.LoanWebViewActivity;
+import com.galvovo.mcc.util.SharePreferenceUtil;
+import com.webview.webviewlib.framework.QCWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+/** A page in the web container calls actions through window.QCJSAPI and reads the answers. */
+public class JSActionsTest extends AppTest {
+
+    private LoanWebViewActivity screen;
+    private QCWebView webView;
+
+    @Before
+    public void openPage() {
+        // The config's page host, allowed to call every action.
+        SharePreferenceUtil.getInstance(MyApplication.app).setData("MHost", "127.0.0.1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoanWebViewActivity.class)
+                .putExtra("url", server.url("/page")).putExtra("title", "页面");
+        screen = Robolectric.buildActivity(LoanWebViewActivity.class, intent).setup().get();
+        webView = screen.getWebView();
+    }
+
+    private ShadowWebView page() {
+        return Shadows.shadowOf((android.webkit.WebView) webView.getView());
+    }
+
+    /** The page calls method; returns the script the app then ran in the page. */
+    private String call(String method, String data) {
+        webView.new Bridge().callNative(method, data, "7");
+        ShadowLooper.idleMainLooper();
+        return page().getLastLoadedUrl();
+    }
+
+    @Test
+    public void canGoBackAnswersTheWebViewsHistory() {
+        page().setCanGoBack(true);
+        String answer = call("canGoBack", "{}");
+        assertTrue(answer, answer.startsWith("javascript:") && answer.contains("\"code\":0") && answer.contains("\"canGoBack\":true"));
+    }
+
+    @Test
+    public void modifyNativeTitleRetitlesTheScreen() {
+        String answer = call("modifyNativeTitle", "{\"nativeTitle\":\"确认借款\"}");
+        assertTrue(answer, answer.contains("\"code\":0"));
+        boolean shown = false;
+        ViewGroup title = screen.getTitleView();
+        for (int i = 0; i < title.getChildCount(); i++) {
+            shown |= title.getChildAt(i) instanceof TextView
+                    && "确认借款".equals(((TextView) title.getChildAt(i)).getText().toString());
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void shieldedBackKeyGoesToThePage() {
+        call("backToFrontPageNativeCallBack", "{\"isShielded\":\"1\"}");
+        screen.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        String answer = page().getLastLoadedUrl();
+        assertTrue(answer, answer.contains("\"event\":\"back\""));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void rightButtonWithoutTextIsRefused() {
+        String answer = call("setRightNavButton", "{}");
+        assertTrue(answer, answer.contains("\"code\":1001"));
+    }
+}
