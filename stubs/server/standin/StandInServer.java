@@ -77,6 +77,7 @@ public class StandInServer {
 
     /** The endpoints of each area of the app, each area in its own class beside this one. */
     private void installAreas() {
+        InviteArea.install(this);
     }
 
     /** Serves the path with the endpoint. */

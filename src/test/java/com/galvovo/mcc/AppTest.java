@@ -2,6 +2,7 @@ package com.galvovo.mcc;
 
 import com.galvovo.mcc.util.ConfigUtil;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,6 +33,14 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         }
         System.setProperty(ConfigUtil.CONFIG_URL_SETTING, server.url("/credit-app/config"));
+    }
+
+    /**
+     * Robolectric runs this before it starts the app, so the static set-up above (the server and
+     * the settings) is done before the app reads the settings.
+     */
+    @BeforeClass
+    public static void startedBeforeTheApp() {
     }
 
     /** Runs the main looper, network answers included, until the condition holds (at most 10 s). */
