@@ -87,6 +87,7 @@ public class StandInServer {
     /** The endpoints of each area of the app, each area in its own class beside this one. */
     private void installAreas() {
         Kb51Gateway.install(this);
+        InviteArea.install(this);
     }
 
     /** Serves the path with the endpoint. */
