@@ -91,7 +91,8 @@ public class FileUtil {
     }
 
     /** Posts the picture and the extra fields; the listener gets the answer's body. */
-    public static void upIDCardLoadFile(String url, OCRRequestBean bean, final BaseProgressListener listener) {
+    public static void upIDCardLoadFile(String url, OCRRequestBean ocr, final BaseProgressListener listener) {
+        FileBean bean = ocr;
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> parm : bean.extraParms.entrySet()) {
             form.addFormDataPart(parm.getKey(), parm.getValue());

@@ -45,14 +45,14 @@ public class JSActionsTest extends AppTest {
     private String call(String method, String data) {
         webView.new Bridge().callNative(method, data, "7");
         ShadowLooper.idleMainLooper();
-        return page().getLastLoadedUrl();
+        return page().getLastEvaluatedJavascript();
     }
 
     @Test
     public void canGoBackAnswersTheWebViewsHistory() {
         page().setCanGoBack(true);
         String answer = call("canGoBack", "{}");
-        assertTrue(answer, answer.startsWith("javascript:") && answer.contains("\"code\":0") && answer.contains("\"canGoBack\":true"));
+        assertTrue(answer, answer.contains("\"code\":0") && answer.contains("\"canGoBack\":true"));
     }
 
     @Test
@@ -73,7 +73,7 @@ public class JSActionsTest extends AppTest {
         call("backToFrontPageNativeCallBack", "{\"isShielded\":\"1\"}");
         screen.onBackPressed();
         ShadowLooper.idleMainLooper();
-        String answer = page().getLastLoadedUrl();
+        String answer = page().getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"event\":\"back\""));
         assertFalse(screen.isFinishing());
     }

@@ -58,6 +58,7 @@ public class WebBridgeTest extends AppTest {
         assertTrue(call("getWebParam", "not json").contains("\"code\":1003"));
 
         call("jump", "{\"url\":\"koudaikj://app.launch/main\"}");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
