@@ -568,28 +568,28 @@ public class MaxentTracking {
 		try {
 			CreateOrder.Builder createOrderBuilder = null;
 			createOrderBuilder = CreateOrder.newBuilder();
-			createOrderBuilder.setType$1("create_order");
-			createOrderBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			createOrderBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			createOrderBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
-			createOrderBuilder.setOrderId$1(order_id);
-			createOrderBuilder.setUserEmail$1(user_email);
-			createOrderBuilder.setAmount$1(amount);
-			createOrderBuilder.setCurrencyCode$1(currency_code);
-			createOrderBuilder.setBillingAddress$1(billing_address);
-			createOrderBuilder.setPaymentMethods$1(payment_methods);
-			createOrderBuilder.setShippingAddress$1(shipping_address);
+			createOrderBuilder.setType("create_order");
+			createOrderBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			createOrderBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			createOrderBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
+			createOrderBuilder.setOrderId(order_id);
+			createOrderBuilder.setUserEmail(user_email);
+			createOrderBuilder.setAmount(amount);
+			createOrderBuilder.setCurrencyCode(currency_code);
+			createOrderBuilder.setBillingAddress(billing_address);
+			createOrderBuilder.setPaymentMethods(payment_methods);
+			createOrderBuilder.setShippingAddress(shipping_address);
 			// This method always sends receiver name and phone as null.
-			createOrderBuilder.setReceiverName$1(null);
-			createOrderBuilder.setReceiverPhone$1(null);
-			createOrderBuilder.setExpeditedShipping$1(expedited_shipping);
-			createOrderBuilder.setSellerUserId$1(seller_id);
-			createOrderBuilder.setShippingMethod$1(shipping_method);
-			createOrderBuilder.setItems$1(items);
+			createOrderBuilder.setReceiverName(null);
+			createOrderBuilder.setReceiverPhone(null);
+			createOrderBuilder.setExpeditedShipping(expedited_shipping);
+			createOrderBuilder.setSellerUserId(seller_id);
+			createOrderBuilder.setShippingMethod(shipping_method);
+			createOrderBuilder.setItems(items);
 			// promotion_id is stored in the promotion-name field.
-			createOrderBuilder.setPromotionName$1(promotion_id);
-			createOrderBuilder.setFields$1(fields);
-			createOrderBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			createOrderBuilder.setPromotionName(promotion_id);
+			createOrderBuilder.setFields(fields);
+			createOrderBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final CreateOrder createOrder = createOrderBuilder.build();
 			TrackingCore.getInstance().sendMessage("create_order", trackId, null, null, createOrder.toString());
 		} catch (final Exception e) {
@@ -611,12 +611,12 @@ public class MaxentTracking {
 			createCustomizeBuilder = Customize.newBuilder();
 			// The caller's event_type becomes the payload type. The label passed to sendMessage
 			// below is always "customize", whatever event_type is.
-			createCustomizeBuilder.setType$1(event_type);
-			createCustomizeBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			createCustomizeBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			createCustomizeBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
-			createCustomizeBuilder.setFields$1(fields);
-			createCustomizeBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			createCustomizeBuilder.setType(event_type);
+			createCustomizeBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			createCustomizeBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			createCustomizeBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
+			createCustomizeBuilder.setFields(fields);
+			createCustomizeBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final Customize customize = createCustomizeBuilder.build();
 			TrackingCore.getInstance().sendMessage("customize", trackId, null, null, customize.toString());
 		} catch (final Exception e) {
@@ -635,13 +635,13 @@ public class MaxentTracking {
 		try {
 			DeleteItem.Builder deleteItemBuilder = null;
 			deleteItemBuilder = DeleteItem.newBuilder();
-			deleteItemBuilder.setType$1("remove_item_from_cart");
-			deleteItemBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			deleteItemBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			deleteItemBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
-			deleteItemBuilder.setItem$1(item);
-			deleteItemBuilder.setFields$1(fields);
-			deleteItemBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			deleteItemBuilder.setType("remove_item_from_cart");
+			deleteItemBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			deleteItemBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			deleteItemBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
+			deleteItemBuilder.setItem(item);
+			deleteItemBuilder.setFields(fields);
+			deleteItemBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final DeleteItem deleteItem = deleteItemBuilder.build();
 			TrackingCore.getInstance().sendMessage("remove_item_from_cart", trackId, null, null, deleteItem.toString());
 		} catch (final Exception e) {
@@ -660,12 +660,12 @@ public class MaxentTracking {
 		try {
 			Inactive.Builder inactiveBuilder = null;
 			inactiveBuilder = Inactive.newBuilder();
-			inactiveBuilder.setType$1("inactive");
-			inactiveBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			inactiveBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			inactiveBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
-			inactiveBuilder.setFields$1(fields);
-			inactiveBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			inactiveBuilder.setType("inactive");
+			inactiveBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			inactiveBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			inactiveBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
+			inactiveBuilder.setFields(fields);
+			inactiveBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final Inactive inactive = inactiveBuilder.build();
 			TrackingCore.getInstance().sendMessage("inactive", trackId, null, null, inactive.toString());
 		} catch (final Exception e) {
@@ -684,16 +684,16 @@ public class MaxentTracking {
 		try {
 			Login.Builder loginBuilder = null;
 			loginBuilder = Login.newBuilder();
-			loginBuilder.setType$1("login");
-			loginBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
+			loginBuilder.setType("login");
+			loginBuilder.setApiKey(TrackingCore.getInstance().getTid());
 			// Login uses the passed user_id rather than the stored one. login_status goes to the
 			// builder as the enum itself, whereas TransactionStatus is converted to its name
 			// string.
-			loginBuilder.setUserId$1(user_id);
-			loginBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
-			loginBuilder.setLoginStatus$1(login_status);
-			loginBuilder.setFields$1(fields);
-			loginBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			loginBuilder.setUserId(user_id);
+			loginBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
+			loginBuilder.setLoginStatus(login_status);
+			loginBuilder.setFields(fields);
+			loginBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final Login login = loginBuilder.build();
 			// tid only routes through sendMessage. The api key in the payload still comes from
 			// TrackingCore.getTid().
@@ -712,14 +712,14 @@ public class MaxentTracking {
 		try {
 			Logout.Builder logoutBuilder = null;
 			logoutBuilder = Logout.newBuilder();
-			logoutBuilder.setType$1("logout");
-			logoutBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
+			logoutBuilder.setType("logout");
+			logoutBuilder.setApiKey(TrackingCore.getInstance().getTid());
 			// Reads the stored user id at call time, so a setUserId call made before this changes
 			// which user the logout is sent for.
-			logoutBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			logoutBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
-			logoutBuilder.setFields$1(fields);
-			logoutBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			logoutBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			logoutBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
+			logoutBuilder.setFields(fields);
+			logoutBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final Logout logout = logoutBuilder.build();
 			TrackingCore.getInstance().sendMessage("logout", tid, null, null, logout.toString());
 		} catch (final Exception e) {
@@ -739,17 +739,17 @@ public class MaxentTracking {
 		try {
 			SendMessage.Builder sendMessageBuilder = null;
 			sendMessageBuilder = SendMessage.newBuilder();
-			sendMessageBuilder.setType$1("send_message");
-			sendMessageBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			sendMessageBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			sendMessageBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
+			sendMessageBuilder.setType("send_message");
+			sendMessageBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			sendMessageBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			sendMessageBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
 			// recipient, subject and content go through DefaultTools.defaultString with "" as the
 			// fallback, while most other events pass their fields through unchanged.
-			sendMessageBuilder.setReceipientUserId$1(DefaultTools.defaultString(recipient_user_id, ""));
-			sendMessageBuilder.setSubject$1(DefaultTools.defaultString(subject, ""));
-			sendMessageBuilder.setContent$1(DefaultTools.defaultString(content, ""));
-			sendMessageBuilder.setFields$1(fields);
-			sendMessageBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			sendMessageBuilder.setReceipientUserId(DefaultTools.defaultString(recipient_user_id, ""));
+			sendMessageBuilder.setSubject(DefaultTools.defaultString(subject, ""));
+			sendMessageBuilder.setContent(DefaultTools.defaultString(content, ""));
+			sendMessageBuilder.setFields(fields);
+			sendMessageBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final SendMessage sendMessage = sendMessageBuilder.build();
 			TrackingCore.getInstance().sendMessage("send_message", trackId, null, null, sendMessage.toString());
 		} catch (final Exception e) {
@@ -771,19 +771,19 @@ public class MaxentTracking {
 		try {
 			SubmitReview.Builder submitReviewBuilder = null;
 			submitReviewBuilder = SubmitReview.newBuilder();
-			submitReviewBuilder.setType$1("submit_review");
-			submitReviewBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			submitReviewBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			submitReviewBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
-			submitReviewBuilder.setContent$1(DefaultTools.defaultString(content, ""));
-			submitReviewBuilder.setReviewTitle$1(DefaultTools.defaultString(review_title, ""));
-			submitReviewBuilder.setItemId$1(DefaultTools.defaultString(item_id, ""));
+			submitReviewBuilder.setType("submit_review");
+			submitReviewBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			submitReviewBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			submitReviewBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
+			submitReviewBuilder.setContent(DefaultTools.defaultString(content, ""));
+			submitReviewBuilder.setReviewTitle(DefaultTools.defaultString(review_title, ""));
+			submitReviewBuilder.setItemId(DefaultTools.defaultString(item_id, ""));
 			// The review user id is always the empty string, never the caller's id or the stored
 			// one.
-			submitReviewBuilder.setReviewUserId$1("");
-			submitReviewBuilder.setSubmissionStatus$1(DefaultTools.defaultString(submission_status, ""));
-			submitReviewBuilder.setFields$1(fields);
-			submitReviewBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			submitReviewBuilder.setReviewUserId("");
+			submitReviewBuilder.setSubmissionStatus(DefaultTools.defaultString(submission_status, ""));
+			submitReviewBuilder.setFields(fields);
+			submitReviewBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final SubmitReview submitReview = submitReviewBuilder.build();
 			TrackingCore.getInstance().sendMessage("submit_review", trackId, null, null, submitReview.toString());
 		} catch (final Exception e) {
@@ -815,30 +815,30 @@ public class MaxentTracking {
 		try {
 			Transaction.Builder transactionBuilder = null;
 			transactionBuilder = Transaction.newBuilder();
-			transactionBuilder.setType$1("transaction");
-			transactionBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			transactionBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			transactionBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
-			transactionBuilder.setUserEmail$1(user_email);
-			transactionBuilder.setTransactionType$1(transaction_type);
-			transactionBuilder.setTransactionStatus$1(transaction_status);
-			transactionBuilder.setAmount$1(amount);
-			transactionBuilder.setCurrencyCode$1(currency_code);
-			transactionBuilder.setOrderId$1(order_id);
-			transactionBuilder.setTransactionId$1(transaction_id);
-			transactionBuilder.setBillingAddress$1(billing_address);
-			transactionBuilder.setPaymentMethod$1(payment_method);
-			transactionBuilder.setShippingAddress$1(shipping_address);
-			transactionBuilder.setSellerUserId$1(seller_id);
-			transactionBuilder.setTransferRecipientUserId$1(transfer_recipient_id);
+			transactionBuilder.setType("transaction");
+			transactionBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			transactionBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			transactionBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
+			transactionBuilder.setUserEmail(user_email);
+			transactionBuilder.setTransactionType(transaction_type);
+			transactionBuilder.setTransactionStatus(transaction_status);
+			transactionBuilder.setAmount(amount);
+			transactionBuilder.setCurrencyCode(currency_code);
+			transactionBuilder.setOrderId(order_id);
+			transactionBuilder.setTransactionId(transaction_id);
+			transactionBuilder.setBillingAddress(billing_address);
+			transactionBuilder.setPaymentMethod(payment_method);
+			transactionBuilder.setShippingAddress(shipping_address);
+			transactionBuilder.setSellerUserId(seller_id);
+			transactionBuilder.setTransferRecipientUserId(transfer_recipient_id);
 			// Receiver name and phone are always null, and promotion_id goes into the
 			// promotion-name field.
-			transactionBuilder.setReceiverName$1(null);
-			transactionBuilder.setReceiverPhone$1(null);
-			transactionBuilder.setPromotionName$1(promotion_id);
-			transactionBuilder.setItems$1(items);
-			transactionBuilder.setFields$1(fields);
-			transactionBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			transactionBuilder.setReceiverName(null);
+			transactionBuilder.setReceiverPhone(null);
+			transactionBuilder.setPromotionName(promotion_id);
+			transactionBuilder.setItems(items);
+			transactionBuilder.setFields(fields);
+			transactionBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final Transaction transaction = transactionBuilder.build();
 			TrackingCore.getInstance().sendMessage("transaction", trackId, null, null, transaction.toString());
 		} catch (final Exception e) {
@@ -852,37 +852,35 @@ public class MaxentTracking {
 		try {
 			Transaction.Builder transactionBuilder = null;
 			transactionBuilder = Transaction.newBuilder();
-			transactionBuilder.setType$1("transaction");
-			transactionBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			transactionBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			transactionBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
+			transactionBuilder.setType("transaction");
+			transactionBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			transactionBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			transactionBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
 			// This variant always sets user email, transaction type, order id, shipping address,
 			// transfer recipient, receiver name and phone, and items to null. Callers cannot set
 			// them through it.
-			transactionBuilder.setUserEmail$1(null);
-			transactionBuilder.setTransactionType$1(null);
+			transactionBuilder.setUserEmail(null);
+			transactionBuilder.setTransactionType(null);
 			// Sends the status constant's name, so PENDING becomes "PENDING", and null stays null.
-			transactionBuilder.setTransactionStatus$1(transaction_status == null ? null : transaction_status.toString());
-			transactionBuilder.setAmount$1(amount);
-			transactionBuilder.setCurrencyCode$1(currency_code);
-			transactionBuilder.setOrderId$1(null);
-			transactionBuilder.setTransactionId$1(transaction_id);
+			transactionBuilder.setTransactionStatus(transaction_status == null ? null : transaction_status.toString());
+			transactionBuilder.setAmount(amount);
+			transactionBuilder.setCurrencyCode(currency_code);
+			transactionBuilder.setOrderId(null);
+			transactionBuilder.setTransactionId(transaction_id);
 			// address is sent as the billing address only.
-			transactionBuilder.setBillingAddress$1(address);
+			transactionBuilder.setBillingAddress(address);
 			// cardNo is placed in the card-bin slot of a single payment method whose other fields
 			// are null.
-			transactionBuilder.setPaymentMethod$1(createPaymentMethod(null, null, cardNo, null, null, null, null));
-			transactionBuilder.setShippingAddress$1(null);
-			transactionBuilder.setSellerUserId$1(seller_id);
-			transactionBuilder.setTransferRecipientUserId$1(null);
-			transactionBuilder.setReceiverName$1(null);
-			transactionBuilder.setReceiverPhone$1(null);
-			transactionBuilder.setPromotionName$1(promotion_id);
-			transactionBuilder.setItems$1(null);
-			transactionBuilder.setFields$1(fields);
-			transactionBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
-			// referrer and phone use setters without the $1 suffix that every other field here
-			// uses.
+			transactionBuilder.setPaymentMethod(createPaymentMethod(null, null, cardNo, null, null, null, null));
+			transactionBuilder.setShippingAddress(null);
+			transactionBuilder.setSellerUserId(seller_id);
+			transactionBuilder.setTransferRecipientUserId(null);
+			transactionBuilder.setReceiverName(null);
+			transactionBuilder.setReceiverPhone(null);
+			transactionBuilder.setPromotionName(promotion_id);
+			transactionBuilder.setItems(null);
+			transactionBuilder.setFields(fields);
+			transactionBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			transactionBuilder.setReferrer(referrer);
 			transactionBuilder.setPhone(phone);
 			final Transaction transaction = transactionBuilder.build();
@@ -919,26 +917,26 @@ public class MaxentTracking {
 		try {
 			UpdateAccount.Builder updateAccountBuilder = null;
 			updateAccountBuilder = UpdateAccount.newBuilder();
-			updateAccountBuilder.setType$1("update_account");
-			updateAccountBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			updateAccountBuilder.setUserId$1(user_id);
-			updateAccountBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
+			updateAccountBuilder.setType("update_account");
+			updateAccountBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			updateAccountBuilder.setUserId(user_id);
+			updateAccountBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
 			// Only the full form and its overload carry changed_password, and it is sent as given.
-			updateAccountBuilder.setChangedPassword$1(changed_password);
-			updateAccountBuilder.setUserEmail$1(email);
-			updateAccountBuilder.setName$1(name);
-			updateAccountBuilder.setPhone$1(phone);
-			updateAccountBuilder.setReferrerUserId$1(referrer);
-			updateAccountBuilder.setPaymentMethods$1(payment_methods);
-			updateAccountBuilder.setBillingAddress$1(billing_address);
-			updateAccountBuilder.setSocialSignOnType$1(social_sign_on_type);
-			updateAccountBuilder.setWorkPhone$1(work_phone);
-			updateAccountBuilder.setLocation$1(location);
-			updateAccountBuilder.setMailConfirmed$1(mail_confirmed);
-			updateAccountBuilder.setPhoneConfirmed$1(phone_confirmed);
-			updateAccountBuilder.setFields$1(fields);
-			updateAccountBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
-			updateAccountBuilder.setPersonalId$1(personal_id);
+			updateAccountBuilder.setChangedPassword(changed_password);
+			updateAccountBuilder.setUserEmail(email);
+			updateAccountBuilder.setName(name);
+			updateAccountBuilder.setPhone(phone);
+			updateAccountBuilder.setReferrerUserId(referrer);
+			updateAccountBuilder.setPaymentMethods(payment_methods);
+			updateAccountBuilder.setBillingAddress(billing_address);
+			updateAccountBuilder.setSocialSignOnType(social_sign_on_type);
+			updateAccountBuilder.setWorkPhone(work_phone);
+			updateAccountBuilder.setLocation(location);
+			updateAccountBuilder.setMailConfirmed(mail_confirmed);
+			updateAccountBuilder.setPhoneConfirmed(phone_confirmed);
+			updateAccountBuilder.setFields(fields);
+			updateAccountBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
+			updateAccountBuilder.setPersonalId(personal_id);
 			final UpdateAccount updateAccount = updateAccountBuilder.build();
 			TrackingCore.getInstance().sendMessage("update_account", trackId, null, null, updateAccount.toString());
 		} catch (final Exception e) {
@@ -992,28 +990,28 @@ public class MaxentTracking {
 		try {
 			UpdateAccount.Builder updateAccountBuilder = null;
 			updateAccountBuilder = UpdateAccount.newBuilder();
-			updateAccountBuilder.setType$1("update_account");
-			updateAccountBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			updateAccountBuilder.setUserId$1(user_id);
-			updateAccountBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
+			updateAccountBuilder.setType("update_account");
+			updateAccountBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			updateAccountBuilder.setUserId(user_id);
+			updateAccountBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
 			// Changed-password and payment methods are always null in this variant, which has no
 			// parameters for them.
-			updateAccountBuilder.setChangedPassword$1(null);
-			updateAccountBuilder.setUserEmail$1(email);
-			updateAccountBuilder.setName$1(name);
-			updateAccountBuilder.setPhone$1(phone);
-			updateAccountBuilder.setReferrerUserId$1(referrer);
-			updateAccountBuilder.setPaymentMethods$1(null);
-			updateAccountBuilder.setBillingAddress$1(billing_address);
+			updateAccountBuilder.setChangedPassword(null);
+			updateAccountBuilder.setUserEmail(email);
+			updateAccountBuilder.setName(name);
+			updateAccountBuilder.setPhone(phone);
+			updateAccountBuilder.setReferrerUserId(referrer);
+			updateAccountBuilder.setPaymentMethods(null);
+			updateAccountBuilder.setBillingAddress(billing_address);
 			// Same enum-name mapping as reportCreateAccountEventS.
-			updateAccountBuilder.setSocialSignOnType$1(social_sign_on_type == null ? null : social_sign_on_type.toString());
-			updateAccountBuilder.setWorkPhone$1(work_phone);
-			updateAccountBuilder.setLocation$1(location);
-			updateAccountBuilder.setMailConfirmed$1(mail_confirmed);
-			updateAccountBuilder.setPhoneConfirmed$1(phone_confirmed);
-			updateAccountBuilder.setFields$1(fields);
-			updateAccountBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
-			updateAccountBuilder.setPersonalId$1(personal_id);
+			updateAccountBuilder.setSocialSignOnType(social_sign_on_type == null ? null : social_sign_on_type.toString());
+			updateAccountBuilder.setWorkPhone(work_phone);
+			updateAccountBuilder.setLocation(location);
+			updateAccountBuilder.setMailConfirmed(mail_confirmed);
+			updateAccountBuilder.setPhoneConfirmed(phone_confirmed);
+			updateAccountBuilder.setFields(fields);
+			updateAccountBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
+			updateAccountBuilder.setPersonalId(personal_id);
 			final UpdateAccount updateAccount = updateAccountBuilder.build();
 			TrackingCore.getInstance().sendMessage("update_account", trackId, null, null, updateAccount.toString());
 		} catch (final Exception e) {
@@ -1044,26 +1042,26 @@ public class MaxentTracking {
 		try {
 			UpdateOrder.Builder updateOrderBuilder = null;
 			updateOrderBuilder = UpdateOrder.newBuilder();
-			updateOrderBuilder.setType$1("update_order");
-			updateOrderBuilder.setApiKey$1(TrackingCore.getInstance().getTid());
-			updateOrderBuilder.setUserId$1(TrackingCore.getInstance().getUserId());
-			updateOrderBuilder.setSessionId$1(TrackingCore.getInstance().getSessionId());
-			updateOrderBuilder.setOrderId$1(order_id);
-			updateOrderBuilder.setUserEmail$1(user_email);
-			updateOrderBuilder.setAmount$1(amount);
-			updateOrderBuilder.setCurrencyCode$1(currency_code);
-			updateOrderBuilder.setBillingAddress$1(billing_address);
-			updateOrderBuilder.setPaymentMethods$1(payment_methods);
-			updateOrderBuilder.setShippingAddress$1(shipping_address);
-			updateOrderBuilder.setReceiverName$1(null);
-			updateOrderBuilder.setReceiverPhone$1(null);
-			updateOrderBuilder.setExpeditedShipping$1(expedited_shipping);
-			updateOrderBuilder.setItems$1(items);
-			updateOrderBuilder.setSellerUserId$1(seller_id);
-			updateOrderBuilder.setShippingMethod$1(shipping_method);
-			updateOrderBuilder.setPromotionName$1(promotion_id);
-			updateOrderBuilder.setFields$1(fields);
-			updateOrderBuilder.setTimestamp$1(TrackingCore.getInstance().getTimestamp());
+			updateOrderBuilder.setType("update_order");
+			updateOrderBuilder.setApiKey(TrackingCore.getInstance().getTid());
+			updateOrderBuilder.setUserId(TrackingCore.getInstance().getUserId());
+			updateOrderBuilder.setSessionId(TrackingCore.getInstance().getSessionId());
+			updateOrderBuilder.setOrderId(order_id);
+			updateOrderBuilder.setUserEmail(user_email);
+			updateOrderBuilder.setAmount(amount);
+			updateOrderBuilder.setCurrencyCode(currency_code);
+			updateOrderBuilder.setBillingAddress(billing_address);
+			updateOrderBuilder.setPaymentMethods(payment_methods);
+			updateOrderBuilder.setShippingAddress(shipping_address);
+			updateOrderBuilder.setReceiverName(null);
+			updateOrderBuilder.setReceiverPhone(null);
+			updateOrderBuilder.setExpeditedShipping(expedited_shipping);
+			updateOrderBuilder.setItems(items);
+			updateOrderBuilder.setSellerUserId(seller_id);
+			updateOrderBuilder.setShippingMethod(shipping_method);
+			updateOrderBuilder.setPromotionName(promotion_id);
+			updateOrderBuilder.setFields(fields);
+			updateOrderBuilder.setTimestamp(TrackingCore.getInstance().getTimestamp());
 			final UpdateOrder updateOrder = updateOrderBuilder.build();
 			TrackingCore.getInstance().sendMessage("update_order", trackId, null, null, updateOrder.toString());
 		} catch (final Exception e) {
@@ -1082,20 +1080,20 @@ public class MaxentTracking {
 		Item item = null;
 		try {
 			Item.Builder itemBuilder = Item.newBuilder()
-					.setItemId$1(item_id)
-					.setProductTitle$1(product_title)
-					.setPrice$1(price)
-					.setCurrencyCode$1(currency_code)
-					.setQuantity$1(quantity)
-					.setUpc$1(upc)
-					.setSku$1(sku)
-					.setIsbn$1(isbn)
-					.setBrand$1(brand)
-					.setManufacturer$1(manufacturer)
-					.setCategory$1(category)
-					.setTags$1(tags)
-					.setColor$1(color)
-					.setSize$1(size);
+					.setItemId(item_id)
+					.setProductTitle(product_title)
+					.setPrice(price)
+					.setCurrencyCode(currency_code)
+					.setQuantity(quantity)
+					.setUpc(upc)
+					.setSku(sku)
+					.setIsbn(isbn)
+					.setBrand(brand)
+					.setManufacturer(manufacturer)
+					.setCategory(category)
+					.setTags(tags)
+					.setColor(color)
+					.setSize(size);
 			item = itemBuilder.build();
 		} catch (final Exception e) {
 			Log.e("maxent", "Error when createItem " + e.getMessage());
@@ -1113,16 +1111,16 @@ public class MaxentTracking {
 		// their payment method.
 		PaymentMethod payment_method = null;
 		try {
-			// pay_user_id is stored through setPaypalPayerId$1, and card_bin is the slot the S
+			// pay_user_id is stored through setPaypalPayerId, and card_bin is the slot the S
 			// variants fill with cardNo.
 			PaymentMethod.Builder pay = PaymentMethod.newBuilder()
-					.setPaymentType$1(payment_type)
-					.setPaymentGateway$1(payment_gateway)
-					.setCardBin$1(card_bin)
-					.setCardLast4$1(card_last4)
-					.setPaypalPayerId$1(pay_user_id)
-					.setVerificationStatus$1(verification_status)
-					.setDeclineReasonCode$1(decline_reason_code);
+					.setPaymentType(payment_type)
+					.setPaymentGateway(payment_gateway)
+					.setCardBin(card_bin)
+					.setCardLast4(card_last4)
+					.setPaypalPayerId(pay_user_id)
+					.setVerificationStatus(verification_status)
+					.setDeclineReasonCode(decline_reason_code);
 			payment_method = pay.build();
 		} catch (final Exception e) {
 			Log.e("maxent", "Error when createPaymentMethod " + e.getMessage());

@@ -68,13 +68,16 @@ class TrackingEvents {
     }
 
     /**
-     * Expects the message to contain "__timestamp" and a closing '}'. The value after the key's
-     * colon, up to the next ',' or '}', becomes the current millis, e.g. {"__timestamp":0,"a":1}
-     * becomes {"__timestamp":<now>,"a":1}.
+     * A message without "__timestamp" (the older reports' plain or empty text) is left as it is.
+     * Otherwise the value after the key's colon, up to the next ',' or '}', becomes the current
+     * millis, e.g. {"__timestamp":0,"a":1} becomes {"__timestamp":<now>,"a":1}.
      */
     void updateTimestamp() {
         String message_new = attributes.get("message");
         int start = message_new.indexOf("__timestamp");
+        if (start < 0) {
+            return;
+        }
         start = message_new.indexOf(":", start) + 1;
 
         int machIdx = message_new.indexOf(",", start);
