@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.util.ConfigUtil;
 
 import standin.StandInServer;
@@ -33,17 +36,27 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The phone's part of the run command: starts the stand-in server, launches the launcher activity
  * as Android would, follows each activity it starts, prints every screen's visible texts and saves
- * it as target/screens/&lt;Activity&gt;.png. Not a test: it asserts nothing.
+ * it as target/screens/&lt;Activity&gt;.png. Not a test: it asserts nothing. Conscrypt is off, as in
+ * the tests, so that the JDK's TLS works.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppHost {
+
+    private static StandInServer server;
+
+    /** Robolectric runs this before it starts the app, so the app reads these settings. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer().start();
+        System.setProperty(ConfigUtil.CONFIG_URL_SETTING, server.url("/credit-app/config"));
+        System.setProperty(MyApplication.TRACKING_URL_SETTING, server.secureUrl(""));
+    }
 
     @Test
     public void run() throws Exception {
-        StandInServer server = new StandInServer().start();
-        System.setProperty(ConfigUtil.CONFIG_URL_SETTING, server.url("/credit-app/config"));
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.galvovo.mcc.net.bean.ConfigDetailBean;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -18,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -26,6 +29,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the app's backend, which cannot be had: a small HTTP server on 127.0.0.1 at a free
@@ -55,6 +62,7 @@ public class StandInServer {
     }
 
     private HttpServer server;
+    private HttpsServer secure;
     private final JSONObject seed;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
@@ -77,6 +85,7 @@ public class StandInServer {
 
     /** The endpoints of each area of the app, each area in its own class beside this one. */
     private void installAreas() {
+        TrackingCollector.install(this);
     }
 
     /** Serves the path with the endpoint. */
@@ -93,7 +102,36 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        secure.createContext("/", this::handle);
+        secure.start();
         return this;
+    }
+
+    /**
+     * TLS with the self-signed certificate for 127.0.0.1 in standin.p12 beside this file. HTTPS
+     * clients of this JVM (the app under Robolectric) trust it, as a test phone trusts a test CA.
+     */
+    private static SSLContext tls() throws IOException {
+        try {
+            char[] password = "standin".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(Files.newInputStream(Paths.get("stubs/server/standin/standin.p12")), password);
+            KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+            trusted.load(null, null);
+            trusted.setCertificateEntry("standin", keys.getCertificate("standin"));
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keys, password);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            trustManagers.init(trusted);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            return context;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** The full URL of a path on this server. */
@@ -101,8 +139,14 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
+    /** The full HTTPS URL of a path on this server (same endpoints as url). */
+    public String secureUrl(String path) {
+        return "https://127.0.0.1:" + secure.getAddress().getPort() + path;
+    }
+
     public void stop() {
         server.stop(0);
+        secure.stop(0);
     }
 
     /** Every request so far, oldest first. */

@@ -1,9 +1,12 @@
 package com.galvovo.mcc;
 
+import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.util.ConfigUtil;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -16,11 +19,13 @@ import standin.StandInServer;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Shared set-up: one stand-in server for the whole run, which the app's config setting names, and
- * real graphics, so that images decode.
+ * Shared set-up: one stand-in server for the whole run, which the app's config and tracking
+ * settings name, and real graphics, so that images decode. Conscrypt is off: with it as the first
+ * security provider the JDK's own TLS (the tracking SDK's HTTPS) fails to start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 
     protected static final StandInServer server;
@@ -32,6 +37,15 @@ public abstract class AppTest {
             throw new IllegalStateException(e);
         }
         System.setProperty(ConfigUtil.CONFIG_URL_SETTING, server.url("/credit-app/config"));
+        System.setProperty(MyApplication.TRACKING_URL_SETTING, server.secureUrl(""));
+    }
+
+    /**
+     * Robolectric runs this before it starts the app, so the static set-up above (the server and
+     * the settings) is done before the app reads the settings.
+     */
+    @BeforeClass
+    public static void startedBeforeTheApp() {
     }
 
     /** Runs the main looper, network answers included, until the condition holds (at most 10 s). */

@@ -3,6 +3,7 @@ package com.galvovo.mcc.component;
 import android.app.Application;
 import android.content.Context;
 
+import com.dalnevel.android.tracking.sdk.MaxentTracking;
 import com.galvovo.framework.nohttp.BaseNoHttpConstant;
 import com.galvovo.framework.nohttp.HttpProxy;
 import com.galvovo.mcc.util.ConfigUtil;
@@ -11,8 +12,14 @@ import com.galvovo.utils.ViewUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** The app's process-wide state: HTTP, the config and the login state. */
+/** The app's process-wide state: HTTP, the config, the login state and event tracking. */
 public class MyApplication extends Application {
+
+    /** The setting (a system property) that gives the tracking id; unset, the SDK's "". */
+    public static final String TRACKING_ID_SETTING = "mcc.tracking.id";
+
+    /** The setting (a system property) that replaces the tracking SDK's own collector URL. */
+    public static final String TRACKING_URL_SETTING = "mcc.tracking.url";
 
     public static MyApplication app;
 
@@ -26,6 +33,7 @@ public class MyApplication extends Application {
         EventBus.getDefault().register(configUtil);
         BaseNoHttpConstant.initNoHttp(this);
         HttpProxy.getInstance(this);
+        MaxentTracking.initWithUrl(this, System.getProperty(TRACKING_ID_SETTING, ""), System.getProperty(TRACKING_URL_SETTING));
         loadConfig();
     }
 
