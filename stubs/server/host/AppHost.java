@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,7 +27,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 
-
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,17 +34,26 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The phone's part of the run command: starts the stand-in server, launches the launcher activity
  * as Android would, follows each activity it starts, prints every screen's visible texts and saves
- * it as target/screens/&lt;Activity&gt;.png. Not a test: it asserts nothing.
+ * it as target/screens/&lt;Activity&gt;.png. Not a test: it asserts nothing. Conscrypt is off, as in
+ * the tests, so that the JDK's TLS works.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppHost {
+
+    private static StandInServer server;
+
+    /** Robolectric runs this before it starts the app, so the app reads these settings. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer().start();
+        server.pointTheAppHere();
+    }
 
     @Test
     public void run() throws Exception {
-        StandInServer server = new StandInServer().start();
-        server.pointTheAppHere();
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -1,10 +1,9 @@
 package com.galvovo.mcc;
 
-
-
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,11 +16,13 @@ import standin.StandInServer;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Shared set-up: one stand-in server for the whole run, which the app's config setting names, and
- * real graphics, so that images decode.
+ * Shared set-up: one stand-in server for the whole run, which the app's server settings name, and
+ * real graphics, so that images decode. Conscrypt is off: with it as the first security provider
+ * the JDK's own TLS (the tracking SDK's HTTPS) fails to start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 
     protected static final StandInServer server;

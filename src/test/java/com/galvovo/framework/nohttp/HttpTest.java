@@ -49,6 +49,16 @@ public class HttpTest extends AppTest {
         }
     }
 
+    private static StandInServer.Call lastCallTo(String path) {
+        List<StandInServer.Call> calls = server.calls();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).path.equals(path)) {
+                return calls.get(i);
+            }
+        }
+        throw new AssertionError("no call to " + path);
+    }
+
     @Test
     public void configFromTheServerAnswersServiceUrls() throws Exception {
         RuntimeEnvironment.getApplication();
@@ -63,10 +73,9 @@ public class HttpTest extends AppTest {
         RepayDetailRequestBean bean = new RepayDetailRequestBean();
         bean.setOrder_id("o-17");
         Result result = new Result();
-        MyApplication.getHttp().onPostRequest(server.url("/credit-app/config"), bean, result);
+        MyApplication.getHttp().onPostRequest(server.url("/bean-probe"), bean, result);
         await(result::done);
-        List<StandInServer.Call> calls = server.calls();
-        StandInServer.Call call = calls.get(calls.size() - 1);
+        StandInServer.Call call = lastCallTo("/bean-probe");
         assertEquals("POST", call.method);
         assertEquals("o-17", call.params.get("order_id"));
         assertFalse(call.params.containsKey("repayment_id"));
@@ -102,10 +111,9 @@ public class HttpTest extends AppTest {
         EventBus.getDefault().post(new LoginEvent(screen, user, 1));
         assertTrue(MyApplication.getConfig().getLoginStatus());
         Result result = new Result();
-        MyApplication.getHttp().onGetRequest(server.url("/credit-app/config"), new BaseRequestBean(), result);
+        MyApplication.getHttp().onGetRequest(server.url("/session-probe"), new BaseRequestBean(), result);
         await(result::done);
-        List<StandInServer.Call> calls = server.calls();
-        assertEquals("SESSIONID=s-7", calls.get(calls.size() - 1).cookie);
+        assertEquals("SESSIONID=s-7", lastCallTo("/session-probe").cookie);
 
         EventBus.getDefault().post(new LogoutEvent(screen));
         assertFalse(MyApplication.getConfig().getLoginStatus());
