@@ -1,6 +1,7 @@
 package com.galvovo.mcc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,7 +10,9 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.widget.TextView;
 
+import com.galvovo.mcc.component.FloatActivity;
 import com.galvovo.mcc.lib.ui.CircularPercentageView;
+import com.galvovo.mcc.util.SharePreferenceUtil;
 import com.galvovo.mcc.util.jsutil.TestActivity;
 
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
 
 public class StandaloneScreensTest extends AppTest {
 
@@ -46,5 +51,26 @@ public class StandaloneScreensTest extends AppTest {
         assertEquals("X=0.5", ((TextView) screen.findViewById(R.id.axis_x)).getText().toString());
         String degrees = ((TextView) screen.findViewById(R.id.axis_x_degree)).getText().toString();
         assertEquals(0.573, Double.parseDouble(degrees.substring("degreeX=".length())), 0.001);
+    }
+
+    @Test
+    public void debugPanelSwitchesTheEnvironmentAndReloadsTheConfig() throws Exception {
+        FloatActivity panel = Robolectric.buildActivity(FloatActivity.class).setup().get();
+        assertEquals("正式环境", ((TextView) panel.findViewById(R.id.tv_current_er)).getText().toString());
+        int configCalls = configCalls();
+        panel.findViewById(R.id.btn_er_2).performClick();
+        await(() -> configCalls() > configCalls);
+        assertEquals(1, SharePreferenceUtil.getInstance(panel).getIntData("KEY_CACHE_CONFIG", 0));
+        assertEquals("dev环境", ((TextView) Robolectric.buildActivity(FloatActivity.class).setup().get()
+                .findViewById(R.id.tv_current_er)).getText().toString());
+        assertTrue(panel.isFinishing());
+    }
+
+    private static int configCalls() {
+        int calls = 0;
+        for (StandInServer.Call call : server.calls()) {
+            calls += call.path.equals("/credit-app/config") ? 1 : 0;
+        }
+        return calls;
     }
 }

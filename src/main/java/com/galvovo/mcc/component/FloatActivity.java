@@ -108,7 +108,7 @@ public class FloatActivity extends MyBaseActivity implements View.OnClickListene
         title_view = (TitleView) findViewById(R.id.tview);
         title_view.setTitle("TEST");
         title_view.setLeftImageButton(R.drawable.icon_back);
-        tv_clear_cache = (TextView) findViewById(R.id.tv_jsapi);
+        tv_clear_cache = (TextView) findViewById(R.id.tv_clear_cache);
 
         tv_jsapi = (TextView) findViewById(R.id.tv_jsapi);
 
@@ -181,6 +181,17 @@ public class FloatActivity extends MyBaseActivity implements View.OnClickListene
         }
     }
 
+    /** Deletes what a folder holds, its sub-folders included. */
+    private static void deleteContents(java.io.File dir) {
+        java.io.File[] files = dir.listFiles();
+        if (files != null) {
+            for (java.io.File file : files) {
+                deleteContents(file);
+                file.delete();
+            }
+        }
+    }
+
     @Override
     public void initLisenter() {
         tv_tab_change.setOnClickListener(new NoDoubleClickListener() {
@@ -193,7 +204,7 @@ public class FloatActivity extends MyBaseActivity implements View.OnClickListene
                     tabChangeText = et_tab_change.getText().toString().trim().trim();
                     SchemeUtil.schemeJump(activity, tabChangeText);
                 } else {
-                    String url = "exampleapp://app.launch/find";
+                    String url = "koudaikj://app.launch/find";
                     SchemeUtil.schemeJump(activity, url);
                 }
                 isShowEditTab = !isShowEditTab;
@@ -210,7 +221,7 @@ public class FloatActivity extends MyBaseActivity implements View.OnClickListene
         tv_tab_change_loanall.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                String url = "exampleapp://app.launch/find";
+                String url = "koudaikj://app.launch/find";
                 SchemeUtil.schemeJump(activity, url);
             }
         });
@@ -297,7 +308,7 @@ public class FloatActivity extends MyBaseActivity implements View.OnClickListene
         tv_clear_cache.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                getCacheDir().delete();
+                deleteContents(getCacheDir());
             }
         });
 

@@ -31,7 +31,10 @@ import java.util.Map;
  */
 public class ConfigUtil {
 
-    /** The setting (a system property) that replaces the production config URL. */
+    /**
+     * The setting (a system property) that, when set, is where the config is fetched from, whatever
+     * the environment.
+     */
     public static final String CONFIG_URL_SETTING = "mcc.config.url";
 
     /** Config URLs by environment (preference KEY_CACHE_CONFIG): production, dev, test, qa, pre. */
@@ -60,19 +63,12 @@ public class ConfigUtil {
         return MyApplication.configUtil;
     }
 
-    /** The config URL of an environment; production's comes from the setting when it is set. */
-    public static String getConfigUrl(int environment) {
-        if (environment <= 0 || environment >= CONFIG_URLS.length) {
-            return System.getProperty(CONFIG_URL_SETTING, CONFIG_URLS[0]);
-        }
-        return CONFIG_URLS[environment];
-    }
-
     /** Fetches the config of the environment the preference KEY_CACHE_CONFIG names. */
     public void load(HttpProxy http) {
-        CUR_SERVICE_CONFIG_URL = getConfigUrl(prefs().getIntData("KEY_CACHE_CONFIG", 0));
+        int environment = prefs().getIntData("KEY_CACHE_CONFIG", 0);
+        CUR_SERVICE_CONFIG_URL = CONFIG_URLS[environment >= 0 && environment < CONFIG_URLS.length ? environment : 0];
         loading = true;
-        http.onGetRequest(CUR_SERVICE_CONFIG_URL, new BaseRequestBean(), new HttpResultInterface() {
+        http.onGetRequest(System.getProperty(CONFIG_URL_SETTING, CUR_SERVICE_CONFIG_URL), new BaseRequestBean(), new HttpResultInterface() {
             @Override
             public void onSuccess(String result) {
                 JSONObject item = JSON.parseObject(result).getJSONObject("item");
