@@ -11,6 +11,10 @@ import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import com.galvovo.mcc.component.FloatActivity;
+import com.galvovo.mcc.component.SelectURLActivity;
+import com.galvovo.mcc.component.SplashActivity;
+import com.galvovo.mcc.util.AppConfig;
+import com.galvovo.mcc.util.ConfigUtil;
 import com.galvovo.mcc.lib.ui.CircularPercentageView;
 import com.galvovo.mcc.util.SharePreferenceUtil;
 import com.galvovo.mcc.util.jsutil.TestActivity;
@@ -64,6 +68,21 @@ public class StandaloneScreensTest extends AppTest {
         assertEquals("dev环境", ((TextView) Robolectric.buildActivity(FloatActivity.class).setup().get()
                 .findViewById(R.id.tv_current_er)).getText().toString());
         assertTrue(panel.isFinishing());
+    }
+
+    @Test
+    public void olderServerPickerStartsTheAppWithTheChosenConfig() throws Exception {
+        ConfigUtil.isDebug = true;
+        try {
+            SelectURLActivity picker = Robolectric.buildActivity(SelectURLActivity.class).setup().get();
+            int configCalls = configCalls();
+            picker.findViewById(R.id.layout_online).performClick();
+            assertEquals("https://credit.lender.example/credit-app/config", AppConfig.configUrl);
+            assertEquals(SplashActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+            await(() -> configCalls() > configCalls);
+        } finally {
+            ConfigUtil.isDebug = false;
+        }
     }
 
     private static int configCalls() {

@@ -11,6 +11,7 @@ import com.galvovo.mcc.R;
 import com.galvovo.mcc.net.bean.ConfigRequestBean;
 import com.galvovo.mcc.net.bean.DeviceRepoetRequestBean;
 import com.galvovo.mcc.util.AppConfig;
+import com.galvovo.mcc.util.ConfigUtil;
 import com.galvovo.utils.DeviceUtils;
 
 /**
@@ -24,7 +25,7 @@ public class SelectURLActivity extends MyBaseActivity implements OnClickListener
 	public void onCreateContent(Bundle savedInstanceState) {
 		// Only debug sessions see the server picker. Every other session gets the production
 		// config URL and goes straight on to the splash screen.
-		if(MyApplication.session.isDebug()){
+		if(ConfigUtil.isDebug){
 			setContentView(R.layout.activity_select_url);
 			
 			layout114 = (TextView)findViewById(R.id.layout_114);
@@ -84,13 +85,13 @@ public class SelectURLActivity extends MyBaseActivity implements OnClickListener
 	
 	private void requestConfig() {
 		// This is a static field. onCreateContent or onClick sets it before every call here.
-		String requestUrl = AppConfig.configUrl;
+		String requestUrl = System.getProperty(ConfigUtil.CONFIG_URL_SETTING, AppConfig.configUrl);
 		
 		ConfigRequestBean configBean = new ConfigRequestBean();
 		configBean.setConfigVersion(DeviceUtils.getConfigVersion(SelectURLActivity.this));
 		
-		getHttpClient()
-				.get(requestUrl, configBean, new ConfigRequestListener(this));
+		getHttp()
+				.onGetRequest(requestUrl, configBean, new ConfigRequestListener(this));
 	}
 	
 	/**
@@ -99,7 +100,7 @@ public class SelectURLActivity extends MyBaseActivity implements OnClickListener
 	final void reportDevice() {
 		// A logged-in user is required, because the uid and username below are read from the
 		// session user.
-		if (MyApplication.session.getUser() == null)
+		if (MyApplication.getConfig().getUserInfo() == null)
 			return;
 		String requestUrl = MyApplication.getConfig().getApiUrl("creditAppDeviceReport");
 		DeviceRepoetRequestBean reportBean=new DeviceRepoetRequestBean();
@@ -107,11 +108,11 @@ public class SelectURLActivity extends MyBaseActivity implements OnClickListener
 		reportBean.setDevice_id(DeviceUtils.getDeviceId(this));
 		reportBean.setInstalled_time(DeviceUtils.getInstalledTime(this));
 		reportBean.setIdentifyID(DeviceUtils.getIdentifyId());
-		reportBean.setUid(""+ MyApplication.session.getUser().getUid());
-		reportBean.setUsername(MyApplication.session.getUser().getUsername());
+		reportBean.setUid(""+ MyApplication.getConfig().getUserInfo().getUid());
+		reportBean.setUsername(MyApplication.getConfig().getUserInfo().getUsername());
 		reportBean.setNet_type(DeviceUtils.getNetType(this));
 		
-		getHttpClient().post(requestUrl, reportBean,
+		getHttp().onPostRequest(requestUrl, reportBean,
 				new ReportDeviceRequestListener(this));
 	}
 }

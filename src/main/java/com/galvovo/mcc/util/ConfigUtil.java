@@ -71,16 +71,7 @@ public class ConfigUtil {
         http.onGetRequest(System.getProperty(CONFIG_URL_SETTING, CUR_SERVICE_CONFIG_URL), new BaseRequestBean(), new HttpResultInterface() {
             @Override
             public void onSuccess(String result) {
-                JSONObject item = JSON.parseObject(result).getJSONObject("item");
-                urls.clear();
-                JSONObject dataUrl = item.getJSONObject("dataUrl");
-                for (String key : dataUrl.keySet()) {
-                    urls.put(key, dataUrl.getString(key));
-                }
-                KoaUtil.KOA_SERVICE_HOST = item.getString("koa_host");
-                JSONArray interceptors = item.getJSONArray("JS_Interceptor");
-                prefs().setData("JS_Interceptor", interceptors == null ? "[]" : interceptors.toJSONString());
-                prefs().setData("MHost", item.getString("MHost"));
+                apply(result);
                 loaded();
             }
 
@@ -89,6 +80,20 @@ public class ConfigUtil {
                 loaded();
             }
         });
+    }
+
+    /** Takes the service URLs, the KOA host and the page allow-list from a config answer. */
+    public void apply(String result) {
+        JSONObject item = JSON.parseObject(result).getJSONObject("item");
+        urls.clear();
+        JSONObject dataUrl = item.getJSONObject("dataUrl");
+        for (String key : dataUrl.keySet()) {
+        urls.put(key, dataUrl.getString(key));
+                }
+                KoaUtil.KOA_SERVICE_HOST = item.getString("koa_host");
+                JSONArray interceptors = item.getJSONArray("JS_Interceptor");
+                prefs().setData("JS_Interceptor", interceptors == null ? "[]" : interceptors.toJSONString());
+                prefs().setData("MHost", item.getString("MHost"));
     }
 
     private void loaded() {
