@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -49,7 +50,7 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                     //启动拍照Intent
                     Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // 将保存图片的路径作为Intent的Extra传入
-                    Uri photoUri = Uri.fromFile(new File(mFilePath + "/" + mFileName));
+                    Uri photoUri = FileProvider.getUriForFile(activity, "com.galvovo.mcc.fileprovider", new File(mFilePath + "/" + mFileName));
                     takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                     // 判断是否有Activity可以处理该Intent
                     if (takePhotoIntent.resolveActivity(activity.getPackageManager()) == null) {
