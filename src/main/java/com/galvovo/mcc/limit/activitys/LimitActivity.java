@@ -38,7 +38,7 @@ public class LimitActivity extends MyBaseActivity {
 		etTaobaoAccount= (EditText) findViewById(R.id.et_taobao_account);
 		etTaobaoPassword= (EditText) findViewById(R.id.et_taobao_password);
 		etCommonEmail= (EditText) findViewById(R.id.et_common_email);
-		etEmailPassword= (EditText) findViewById(R.id.et_common_email);
+		etEmailPassword= (EditText) findViewById(R.id.et_email_password);
 		etQqAccount= (EditText) findViewById(R.id.et_qq_account);
 		etQqPassword= (EditText) findViewById(R.id.et_qq_password);	
 		etWeichatAccount= (EditText) findViewById(R.id.et_weichat_account);

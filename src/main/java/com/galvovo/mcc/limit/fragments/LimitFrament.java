@@ -76,6 +76,7 @@ public class LimitFrament extends MyBaseFragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 		mView = inflater.inflate(R.layout.fragment_limit_main, null);
+		rootView = mView;
 		// Must be assigned before initView and initSize, which both use it; the cast requires the
 		// host to be MainActivity.
 		mActivity = (MainActivity) getActivity();

@@ -1,0 +1,98 @@
+package com.galvovo.mcc.limit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvovo.mcc.AppTest;
+import com.galvovo.mcc.MainActivity;
+import com.galvovo.mcc.R;
+import com.galvovo.mcc.component.MyApplication;
+import com.galvovo.mcc.events.LoginEvent;
+import com.galvovo.mcc.lend.LendLimitActivity;
+import com.galvovo.mcc.limit.fragments.LimitFrament;
+import com.galvovo.mcc.ucenter.bean.UserInfoBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.LimitArea;
+
+public class LimitListTest extends AppTest {
+
+    @Test
+    public void limitListShowsTheCardAmountsAndALockedOneOpensTheLink() throws Exception {
+        logIn("limit-1");
+        LimitArea.stepDone(server, "SESSIONID=limit-1", "person");
+        LimitArea.stepDone(server, "SESSIONID=limit-1", "work");
+        Activity screen = Robolectric.buildActivity(LendLimitActivity.class).setup().get();
+        ListView list = list(screen.findViewById(R.id.refresh));
+        await(() -> list.getAdapter().getCount() == 5);
+        assertEquals("1000元 已解锁", row(list, 1));
+        assertEquals("2000元 去解锁", row(list, 2));
+
+        list.getAdapter().getView(2, null, list).performClick();
+        Intent link = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
+    }
+
+    @Test
+    public void userWithoutACardSeesTheEmptyPage() throws Exception {
+        logIn("limit-2");
+        Activity screen = Robolectric.buildActivity(LendLimitActivity.class).setup().get();
+        await(() -> "暂无记录\n点击刷新".equals(cover(screen)));
+    }
+
+    @Test
+    public void loggedOutTheListFailsAndOffersARetry() throws Exception {
+        await(() -> MyApplication.getConfig().getServiceUrl("creditCardGetCardInfo") != null);
+        Activity screen = Robolectric.buildActivity(LendLimitActivity.class).setup().get();
+        await(() -> "网络连接失败\n点击刷新".equals(cover(screen)));
+    }
+
+    @Test
+    public void limitTabShowsItsEmptyStateOverItsRoot() throws Exception {
+        logIn("limit-3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LimitFrament fragment = LimitFrament.getInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ViewGroup root = (ViewGroup) fragment.getView();
+        await(() -> root.getChildAt(root.getChildCount() - 1) instanceof TextView);
+        assertEquals("暂无提额数据", ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString());
+    }
+
+    private static void logIn(String session) throws Exception {
+        await(() -> MyApplication.getConfig().getServiceUrl("creditCardGetCardInfo") != null);
+        UserInfoBean user = new UserInfoBean();
+        user.setSessionid(session);
+        EventBus.getDefault().post(new LoginEvent(RuntimeEnvironment.getApplication(), user, 1));
+    }
+
+    private static ListView list(View refresh) {
+        for (int i = 0; ; i++) {
+            if (((ViewGroup) refresh).getChildAt(i) instanceof ListView) {
+                return (ListView) ((ViewGroup) refresh).getChildAt(i);
+            }
+        }
+    }
+
+    private static String row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.tv_limit_amount)).getText() + " " + ((TextView) row.findViewById(R.id.tv_limit_lock)).getText();
+    }
+
+    /** The text of the page covering the screen's content, if one does. */
+    private static String cover(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        View top = content.getChildAt(content.getChildCount() - 1);
+        return top instanceof TextView ? ((TextView) top).getText().toString() : null;
+    }
+}
