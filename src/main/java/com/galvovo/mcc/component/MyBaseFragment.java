@@ -43,7 +43,10 @@ public class MyBaseFragment extends Fragment {
         ToastUtil.showToast(context, message);
     }
 
-    /** Covers the root view with a "no data" page: the title, a second line and a button text when given; a tap on it calls the listener. */
+    /**
+     * Covers the root view with a "no data" page: the title, then the second line and the button
+     * text when given; a tap on it removes it and calls the listener, when there is one.
+     */
     public void showNoData(View root, String title, String subtitle, String buttonText, View.OnClickListener listener) {
         StringBuilder text = new StringBuilder(title == null ? "" : title);
         for (String line : new String[]{subtitle, buttonText}) {
@@ -54,7 +57,10 @@ public class MyBaseFragment extends Fragment {
         showStatus(root, text.toString(), listener);
     }
 
-    /** Covers the root view with a "no network" page (the message, or a default); a tap removes it and calls retry. */
+    /**
+     * Covers the root view with a "no network" page (the message, or a default one); a tap removes
+     * it and calls retry.
+     */
     public void showNoNewWork(View root, View.OnClickListener retry, String message) {
         showStatus(root, (message == null ? "网络连接失败" : message) + "\n点击刷新", retry);
     }
