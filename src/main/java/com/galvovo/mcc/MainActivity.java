@@ -10,6 +10,10 @@ import android.widget.RadioGroup;
 
 import com.galvovo.mcc.component.MyBaseActivity;
 import com.galvovo.mcc.events.ChangeTabMainEvent;
+import com.galvovo.mcc.events.MainPopDialogEvent;
+import com.galvovo.mcc.lend.bean.HomeIndexResponseBean;
+import com.galvovo.mcc.lend.fragment.LendFragment2;
+import com.galvovo.mcc.more.activitys.TransactionRecordActivity;
 import com.galvovo.mcc.util.jsutil.QCActionScheme;
 import com.galvovo.utils.SystemBarTintAdjustManager;
 import com.webview.webviewlib.lib.QCActivityTAG;
@@ -122,6 +126,25 @@ public class MainActivity extends MyBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTab(ChangeTabMainEvent event) {
         tabButtons.get(event.getStatus()).setChecked(true);
+    }
+
+    /**
+     * A home box whose button has no link leads by its site: the loan records, the credit centre,
+     * or the home tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainPopDialog(MainPopDialogEvent event) {
+        HomeIndexResponseBean.ShowBoxBean box = event.getBean();
+        if (box == null) {
+            return;
+        }
+        if (LendFragment2.BOX_ORDER_LIST.equals(box.getBox_site())) {
+            startActivity(new Intent(this, TransactionRecordActivity.class));
+        } else if (LendFragment2.BOX_VERIFY.equals(box.getBox_site())) {
+            rb_mian_3.performClick();
+        } else if (LendFragment2.BOX_HOME.equals(box.getBox_site())) {
+            tabButtons.get(FragmentFactory.FragmentStatus.Tab_1).setChecked(true);
+        }
     }
 
     @Override

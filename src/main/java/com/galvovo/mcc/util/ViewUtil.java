@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -35,8 +35,8 @@ public class ViewUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static Animation getAnimation(Context context, int animRes) {
-        return AnimationUtils.loadAnimation(context, animRes);
+    public static AnimationSet getAnimation(Context context, int animRes) {
+        return (AnimationSet) AnimationUtils.loadAnimation(context, animRes);
     }
 
     /** How far a vertical list has scrolled from its top, in pixels. */

@@ -84,6 +84,16 @@ public class TransactionRecordActivity extends MyBaseActivity {
 
     private LayoutInflater mLayoutInflater;
 
+    /** The page's state view (no records, no network) over the list; removeView takes it off. */
+    private final StatusView status = new StatusView();
+
+    private class StatusView {
+        void removeView() {
+            mll_Net_Exception.setVisibility(View.GONE);
+            refreshListView.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_transaction_record);
