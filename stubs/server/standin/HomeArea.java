@@ -210,7 +210,8 @@ public final class HomeArea {
             out.put(field, product.get(field));
         }
         out.put("card_logo", picture(product.getString("card_logo")));
-        out.put("card_active_url", "koudaikj://app.launch/card");
+        String link = product.getString("card_active_url");
+        out.put("card_active_url", link.startsWith("/") ? server.url(link) : link);
         boolean open = openLoan(session, product.getIntValue("card_type")) != null;
         out.put("card_is_activate", open ? 0 : 1);
         out.put("card_click_text", open ? seed.getString("cardClickText").replace("{title}", product.getString("card_title")) : "");
