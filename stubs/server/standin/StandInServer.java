@@ -98,6 +98,7 @@ public class StandInServer {
         Kb51Gateway.install(this);
         InviteArea.install(this);
         LimitArea.install(this);
+        HomeArea.install(this);
         TrackingCollector.install(this);
     }
 

@@ -1,17 +1,17 @@
 /*
- * Replacement for the android-spinnerwheel library's adapter base, which no registry serves: a
- * wheel's items as views. Written from the adapter this project derives from it.
+ * Stand-in for android-spinnerwheel (antistatic.spinnerwheel), which no registry serves, written
+ * from the calls this project makes.
  */
 package antistatic.spinnerwheel.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+/** Gives a wheel its items: how many there are, and the view of each. */
 public abstract class AbstractWheelAdapter {
 
-    /** How many items the wheel holds. */
     public abstract int getItemsCount();
 
-    /** The view of the item at index, reusing convertView when the adapter wants to. */
+    /** The view of the item at index, reusing convertView when it is not null. */
     public abstract View getItem(int index, View convertView, ViewGroup parent);
 }
