@@ -6,6 +6,7 @@ import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.lend.utils.KB51SDKUtil;
 import com.galvovo.mcc.net.bean.ConfigDetailBean;
 import com.galvovo.mcc.util.ConfigUtil;
+import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -54,13 +55,16 @@ public class StandInServer {
         public final String cookie;
         /** The raw request body (UTF-8). */
         public final String body;
+        /** The request body's bytes (file uploads). */
+        public final byte[] bytes;
 
-        Call(String method, String path, Map<String, String> params, String cookie, String body) {
+        Call(String method, String path, Map<String, String> params, String cookie, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.cookie = cookie;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
         }
     }
 
@@ -97,6 +101,7 @@ public class StandInServer {
     private void installAreas() {
         Kb51Gateway.install(this);
         InviteArea.install(this);
+        VideoArea.install(this);
         TrackingCollector.install(this);
     }
 
@@ -130,6 +135,7 @@ public class StandInServer {
         System.setProperty(KB51SDKUtil.APP_KEY_SETTING, "kb51-partner-key");
         System.setProperty(KB51SDKUtil.NOTIFY_URL_SETTING, url("/kb51/notify"));
         System.setProperty(MyApplication.TRACKING_URL_SETTING, secureUrl(""));
+        System.setProperty(PLUploadSetting.UPLOAD_URL_SETTING, url("/qiniu/upload"));
     }
 
     /**
@@ -205,8 +211,7 @@ public class StandInServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
-        Call call = new Call(exchange.getRequestMethod(), path, params, exchange.getRequestHeaders().getFirst("Cookie"),
-                new String(body, StandardCharsets.UTF_8));
+        Call call = new Call(exchange.getRequestMethod(), path, params, exchange.getRequestHeaders().getFirst("Cookie"), body);
         calls.add(call);
         if (path.startsWith("/pages/") && Files.isRegularFile(Paths.get(PAGES, path.substring(7)))) {
             send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(Paths.get(PAGES, path.substring(7))));

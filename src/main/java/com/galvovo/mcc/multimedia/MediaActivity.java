@@ -629,7 +629,6 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 		@Override
 		public void onNoDoubleClick(View v) {
 			if(!StringUtil.isBlank(mediaPath)){
-				mMediaManager.removeLastRecoder();
 				Log.e(TAG, "titleclicklistener:"+mMediaManager.removeLastRecoder());
 			}
 			finish();

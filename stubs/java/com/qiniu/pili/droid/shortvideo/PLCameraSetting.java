@@ -1,0 +1,18 @@
+package com.qiniu.pili.droid.shortvideo;
+
+/** Stand-in for the Qiniu short-video SDK's camera setting: which camera records. */
+public class PLCameraSetting {
+
+    public enum CAMERA_FACING_ID { CAMERA_FACING_BACK, CAMERA_FACING_FRONT }
+
+    private CAMERA_FACING_ID cameraId = CAMERA_FACING_ID.CAMERA_FACING_BACK;
+
+    public PLCameraSetting setCameraId(CAMERA_FACING_ID cameraId) {
+        this.cameraId = cameraId;
+        return this;
+    }
+
+    public CAMERA_FACING_ID getCameraId() {
+        return cameraId;
+    }
+}
