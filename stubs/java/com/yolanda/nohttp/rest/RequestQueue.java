@@ -40,7 +40,8 @@ public class RequestQueue {
         okhttp3.Request okRequest;
         try {
             okRequest = request.toOkHttp();
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
+            // No URL (a service the config does not name yet) or one that is no URL.
             deliver(what, request, listener, new Response<T>(null, new URLError(e.getMessage(), e)));
             return;
         }
