@@ -98,6 +98,7 @@ public class StandInServer {
         Kb51Gateway.install(this);
         InviteArea.install(this);
         TrackingCollector.install(this);
+        FindArea.install(this);
     }
 
     /** Serves the path with the endpoint. */

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import com.galvovo.mcc.component.MyBaseActivity;
 import com.galvovo.mcc.events.ChangeTabMainEvent;
+import com.galvovo.mcc.loanall.NewLoanAllFragment;
 import com.galvovo.mcc.util.jsutil.QCActionScheme;
 import com.galvovo.utils.SystemBarTintAdjustManager;
 import com.webview.webviewlib.lib.QCActivityTAG;
@@ -94,6 +95,13 @@ public class MainActivity extends MyBaseActivity {
         if ("main".equals(tag)) {
             tabButtons.get(FragmentFactory.FragmentStatus.Tab_1).setChecked(true);
         } else if ("find".equals(tag)) {
+            // The find tab opens the link's tab with its filters (query "tab", "filters") when it
+            // shows; one already showing opens it now.
+            NewLoanAllFragment.onSchemeJump(link.getQueryMap());
+            Fragment find = FragmentFactory.createFragment(FragmentFactory.FragmentStatus.Tab_2);
+            if (find instanceof NewLoanAllFragment && find.isVisible()) {
+                ((NewLoanAllFragment) find).schemeJump();
+            }
             tabButtons.get(FragmentFactory.FragmentStatus.Tab_2).setChecked(true);
         } else if ("auth".equals(tag)) {
             tabButtons.get(FragmentFactory.FragmentStatus.Tab_3).setChecked(true);

@@ -541,6 +541,7 @@ public class NewLoanAllFragment extends MyBaseFragment implements ITopCallBack {
         if ((filter_list == null || filter_list.size() == 0) && (tags == null || tags.size() == 0)) {
             loanall_ll_condition.setVisibility(View.GONE);
         } else {
+            loanall_ll_condition.setVisibility(View.VISIBLE);
             if (filter_list != null && filter_list.size() > 0) {
                 ll_loanall_filter.setVisibility(View.VISIBLE);
             }
