@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,12 +20,15 @@ import com.galvovo.mcc.R;
 import com.galvovo.mcc.ucenter.activities.LoanWebViewActivity;
 import com.galvovo.mcc.util.SchemeUtil;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +107,56 @@ public class FindTabTest extends AppTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(LoanWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url("/koa/find/product?id=p1"), page.getStringExtra("url"));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageUntilTheEnd() throws Exception {
+        int before = server.calls().size();
+        MainActivity main = openFindTab();
+        ViewGroup page = shownPage(main);
+        // the tab's first page is asked for twice (on creation, then refreshed); both must be in
+        await(() -> firstPageCalls(before) == 2 && page.getChildAt(0).getTranslationY() == 0);
+        pullUp(page);
+        await(() -> products(main).size() == 8);
+        pullUp(page);
+        await(() -> products(main).size() == 9);
+        assertEquals("到底啦", ShadowToast.getTextOfLatestToast());
+        assertEquals("周转宝", products(main).get(8));
+    }
+
+    private static long firstPageCalls(int since) {
+        return server.calls().subList(since, server.calls().size()).stream()
+                .filter(call -> call.path.equals("/koa/find/list") && "0".equals(call.params.get("offset"))
+                        && "all".equals(call.params.get("tabkey"))).count();
+    }
+
+    /** The shown page's pull-to-refresh layout. */
+    private static ViewGroup shownPage(MainActivity main) {
+        List<View> pages = new ArrayList<>();
+        findRefreshLayouts(main.getWindow().getDecorView(), pages);
+        return (ViewGroup) pages.get(0);
+    }
+
+    /** Drags the page's list up by 300 px and lets go. */
+    private static void pullUp(View page) {
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() - 50;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 30, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    private static void findRefreshLayouts(View view, List<View> into) {
+        if (view instanceof SmartRefreshLayout && view.getGlobalVisibleRect(new Rect())) {
+            into.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findRefreshLayouts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     /** The product names the visible page lists. */
