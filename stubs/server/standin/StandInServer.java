@@ -105,6 +105,7 @@ public class StandInServer {
         HomeArea.install(this);
         VideoArea.install(this);
         TrackingCollector.install(this);
+        FindArea.install(this);
     }
 
     /** Serves the path with the endpoint. */

@@ -3,6 +3,7 @@ package com.galvovo.mcc;
 import android.support.v4.app.Fragment;
 
 import com.galvovo.mcc.lend.fragment.LendFragment2;
+import com.galvovo.mcc.loanall.NewLoanAllFragment;
 
 /** The main screen's tabs and their fragments. */
 public class FragmentFactory {
@@ -27,6 +28,8 @@ public class FragmentFactory {
         switch (status) {
             case Tab_1:
                 return LendFragment2.getInstance();
+            case Tab_2:
+                return NewLoanAllFragment.getInstance();
             default:
                 return null;
         }

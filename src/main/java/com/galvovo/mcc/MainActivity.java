@@ -14,6 +14,7 @@ import com.galvovo.mcc.events.MainPopDialogEvent;
 import com.galvovo.mcc.lend.bean.HomeIndexResponseBean;
 import com.galvovo.mcc.lend.fragment.LendFragment2;
 import com.galvovo.mcc.more.activitys.TransactionRecordActivity;
+import com.galvovo.mcc.loanall.NewLoanAllFragment;
 import com.galvovo.mcc.util.jsutil.QCActionScheme;
 import com.galvovo.utils.SystemBarTintAdjustManager;
 import com.webview.webviewlib.lib.QCActivityTAG;
@@ -98,6 +99,13 @@ public class MainActivity extends MyBaseActivity {
         if ("main".equals(tag)) {
             tabButtons.get(FragmentFactory.FragmentStatus.Tab_1).setChecked(true);
         } else if ("find".equals(tag)) {
+            // The find tab opens the link's tab with its filters (query "tab", "filters") when it
+            // shows; one already showing opens it now.
+            NewLoanAllFragment.onSchemeJump(link.getQueryMap());
+            Fragment find = FragmentFactory.createFragment(FragmentFactory.FragmentStatus.Tab_2);
+            if (find instanceof NewLoanAllFragment && find.isVisible()) {
+                ((NewLoanAllFragment) find).schemeJump();
+            }
             tabButtons.get(FragmentFactory.FragmentStatus.Tab_2).setChecked(true);
         } else if ("auth".equals(tag)) {
             tabButtons.get(FragmentFactory.FragmentStatus.Tab_3).setChecked(true);
@@ -111,10 +119,11 @@ public class MainActivity extends MyBaseActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment last = FragmentFactory.getLastFragment();
-        if (last != null && last != fragment && last.isAdded()) {
+        // A fragment added by a transaction still pending already belongs to this screen.
+        if (last != null && last != fragment && last.getFragmentManager() == getSupportFragmentManager()) {
             transaction.hide(last);
         }
-        if (fragment.isAdded()) {
+        if (fragment.getFragmentManager() == getSupportFragmentManager()) {
             transaction.show(fragment);
         } else {
             transaction.add(R.id.fl_content, fragment, status.name());
