@@ -69,12 +69,18 @@ public class StandInServer {
         String answer(Call call) throws Exception;
     }
 
+    /** An endpoint that writes its own answer (a picture with its own headers, for example). */
+    public interface RawEndpoint {
+        void answer(Call call, HttpExchange exchange) throws Exception;
+    }
+
     private static final String PAGES = "stubs/server/standin/pages";
 
     private HttpServer server;
     private HttpsServer secure;
     private final JSONObject seed;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<String, RawEndpoint> rawEndpoints = new ConcurrentHashMap<>();
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
 
@@ -97,12 +103,18 @@ public class StandInServer {
     private void installAreas() {
         Kb51Gateway.install(this);
         InviteArea.install(this);
+        AccountArea.install(this);
         TrackingCollector.install(this);
     }
 
     /** Serves the path with the endpoint. */
     public void endpoint(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Serves the path with the endpoint that writes its own answer. */
+    public void rawEndpoint(String path, RawEndpoint endpoint) {
+        rawEndpoints.put(path, endpoint);
     }
 
     /** The seed data's entry of the given name. */
@@ -193,6 +205,7 @@ public class StandInServer {
         item.put("koa_host", url("/koa"));
         item.put("JS_Interceptor", seed.getJSONArray("JS_Interceptor"));
         item.put("MHost", "127.0.0.1");
+        item.putAll(seed.getJSONObject("configTexts"));
         return item;
     }
 
@@ -214,6 +227,15 @@ public class StandInServer {
         }
         if (path.startsWith("/pictures/") && pictures.containsKey(path.substring(10))) {
             send(exchange, 200, "image/png", pictures.get(path.substring(10)));
+            return;
+        }
+        RawEndpoint raw = rawEndpoints.get(path);
+        if (raw != null) {
+            try {
+                raw.answer(call, exchange);
+            } catch (Exception e) {
+                send(exchange, 500, "application/json", fail(500, String.valueOf(e)).getBytes(StandardCharsets.UTF_8));
+            }
             return;
         }
         Endpoint endpoint = endpoints.get(path);
@@ -280,7 +302,7 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type + (type.startsWith("application/json") || type.equals("text/html") ? "; charset=utf-8" : ""));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -25,12 +25,12 @@ public class ConvertUtil {
         return JSON.toJSONString(object);
     }
 
-    /** The instance fields of a request bean's own classes (not RequestBean's), by name. */
+    /** The instance fields of a request bean's own classes (not RequestBean's, not transient), by name. */
     public static Map<String, Object> getMyParams(Object bean) {
         Map<String, Object> params = new HashMap<>();
         for (Class<?> c = bean.getClass(); c != null && c != RequestBean.class && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic() || params.containsKey(field.getName())) {
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers()) || field.isSynthetic() || params.containsKey(field.getName())) {
                     continue;
                 }
                 field.setAccessible(true);

@@ -70,7 +70,7 @@ public class RequestQueue {
                     deliver(what, request, listener, new Response<T>(null, new ServerError(e.getMessage(), e)));
                     return;
                 }
-                deliver(what, request, listener, new Response<T>(result, null));
+                deliver(what, request, listener, new Response<T>(result, null, new com.yolanda.nohttp.Headers(response.headers())));
             }
         });
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galvovo.framework.http.bean.RequestBean;
+import com.galvovo.framework.http.callback.HttpCallback;
 import com.galvovo.framework.http.interfaces.HttpInterface;
 import com.galvovo.framework.http.interfaces.HttpResultInterface;
 import com.galvovo.imageloader.ImageLoaderProxy;
@@ -57,6 +58,11 @@ public class HttpProxy {
 
 	public void onGetRequest(String url, RequestBean requset, HttpResultInterface callBack) {
 		httpService.onGetHttp(url, requset, new EnvelopeResult(callBack, null));
+	}
+
+	/** The older screens' request: a POST of the bean's fields. */
+	public void request(String url, RequestBean requset, HttpCallback callBack) {
+		onPostRequest(url, requset, callBack);
 	}
 
 	/**

@@ -14,6 +14,7 @@ import com.amap.api.location.AMapLocation;
 import com.dalnevel.android.tracking.sdk.MaxentTracking;
 import com.galvovo.framework.nohttp.BaseNoHttpConstant;
 import com.galvovo.framework.nohttp.HttpProxy;
+import com.galvovo.mcc.net.bean.DeviceReportRequestBean;
 import com.galvovo.mcc.util.ConfigUtil;
 import com.galvovo.mcc.util.KoaUtil;
 import com.galvovo.utils.ViewUtil;
@@ -95,6 +96,17 @@ public class MyApplication extends Application {
         Intent intent = new Intent().setClassName(activity, LOGIN_ACTIVITY)
                 .putExtra("from", from).putExtra("is_for_result", true);
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
+    }
+
+    /** Reports the device to the server, with why (type) and the phone the user typed. */
+    public static void uploadDeviceInfo(Context context, int type, String phone) {
+        DeviceReportRequestBean bean = new DeviceReportRequestBean();
+        bean.setType(type);
+        bean.setUsername(phone);
+        bean.setDevice_id(ViewUtil.getAndroidId(context));
+        bean.setDevice_name(ViewUtil.getDeviceName());
+        bean.setOs_version(ViewUtil.getOsVersion());
+        getHttp().onPostRequest(getConfig().getServiceUrl("creditAppDeviceReport"), bean, null);
     }
 
     /** Hears the phone's location. */

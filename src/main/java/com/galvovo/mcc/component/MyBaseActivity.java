@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
 
 import com.galvovo.framework.nohttp.HttpProxy;
+import com.galvovo.mcc.controls.keyboard.KeyboardNumberUtil;
 import com.galvovo.mcc.util.ActivityForResultIml;
 import com.galvovo.mcc.util.ViewUtil;
 import com.galvovo.sdk.component.BaseActivity;
@@ -13,8 +16,8 @@ import com.galvovo.sdk.component.BaseActivity;
 /**
  * Base of the app's screens. Besides the hooks of BaseActivity it offers those the older screens
  * override (initContent/onPageEnter/bindEvents, bindListeners/refreshData, onCreateContent/
- * onInitView/onDataLoaded, handleMessage), called in the same order, and keeps
- * {@link ViewUtil#activities} current.
+ * onInitView/onDataLoaded, handleMessage), called in the same order, keeps
+ * {@link ViewUtil#activities} current, and shows the app's number keyboard.
  */
 public class MyBaseActivity extends BaseActivity {
 
@@ -68,6 +71,26 @@ public class MyBaseActivity extends BaseActivity {
 
     public HttpProxy getHttp() {
         return MyApplication.getHttp();
+    }
+
+    private KeyboardNumberUtil keyboard;
+
+    /** Shows the app's number keyboard in kbLayout, typing into editText. */
+    public void showKeyboard(View kbLayout, KeyboardNumberUtil.CUSTOMER_KEYBOARD_TYPE type, EditText editText) {
+        hideKeyboard();
+        keyboard = new KeyboardNumberUtil(this, kbLayout, type, editText);
+        keyboard.showKeyboard();
+    }
+
+    public void hideKeyboard() {
+        if (keyboard != null) {
+            keyboard.hideKeyboard();
+            keyboard = null;
+        }
+    }
+
+    public boolean isKeyboardShow() {
+        return keyboard != null && keyboard.isShow();
     }
 
     public void initContent(Bundle bundle) {

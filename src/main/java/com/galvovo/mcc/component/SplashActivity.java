@@ -8,7 +8,10 @@ import com.galvovo.mcc.R;
 import com.galvovo.mcc.util.jsutil.QCActionScheme;
 import com.galvovo.utils.SystemBarTintAdjustManager;
 
-/** The launcher: shows the start page until the config has answered, then opens the main screen. */
+/**
+ * The launcher: shows the start page until the config has answered, then opens the main screen
+ * (the login page first when login is forced and no one is logged in).
+ */
 public class SplashActivity extends MyBaseActivity {
 
     /** When true, a logged-out user must log in before the main screen. */
@@ -34,7 +37,11 @@ public class SplashActivity extends MyBaseActivity {
                 MyApplication.getConfig().waitConfig(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        if (FORCELOGIN && !MyApplication.getConfig().getLoginStatus()) {
+                            MyApplication.toLogin(SplashActivity.this);
+                        } else {
+                            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        }
                         finish();
                     }
                 });

@@ -81,6 +81,11 @@ public class ConfigUtil {
                 JSONArray interceptors = item.getJSONArray("JS_Interceptor");
                 prefs().setData("JS_Interceptor", interceptors == null ? "[]" : interceptors.toJSONString());
                 prefs().setData("MHost", item.getString("MHost"));
+                // The login page's texts: the agreement line, the voice code's prompt and whether
+                // voice codes are offered.
+                prefs().setData("register_protocol_msg", item.getString("register_protocol_msg"));
+                prefs().setData("VOICE_MESSAGE", item.getString("VOICE_MESSAGE"));
+                prefs().setBoolData("showVoiceVerification", item.getBooleanValue("showVoiceVerification"));
                 loaded();
             }
 

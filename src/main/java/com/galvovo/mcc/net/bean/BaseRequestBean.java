@@ -6,6 +6,7 @@ import com.galvovo.mcc.util.SharePreferenceUtil;
 import com.galvovo.utils.StringUtil;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -16,16 +17,32 @@ public class BaseRequestBean extends RequestBean {
 
     public static final String SESSION_COOKIE = "SESSIONID";
 
+    /** Cookies of the request's own (a picture's session, for example), sent besides the session's. */
+    private transient Map<String, String> cookies;
+
+    public void addCookie(String name, String value) {
+        if (cookies == null) {
+            cookies = new LinkedHashMap<>();
+        }
+        cookies.put(name, value);
+    }
+
     @Override
     public boolean isSetCache() {
         return false;
     }
 
-    /** The session cookie, or null when no user is logged in. */
+    /** The session cookie and those added, or null when there are none. */
     @Override
     public String getCookie() {
         String session = SharePreferenceUtil.getInstance(MyApplication.app).getData("sessionid");
-        return StringUtil.isBlank(session) ? null : SESSION_COOKIE + "=" + session;
+        StringBuilder cookie = new StringBuilder(StringUtil.isBlank(session) ? "" : SESSION_COOKIE + "=" + session);
+        if (cookies != null) {
+            for (Map.Entry<String, String> each : cookies.entrySet()) {
+                cookie.append(cookie.length() == 0 ? "" : "; ").append(each.getKey()).append('=').append(each.getValue());
+            }
+        }
+        return cookie.length() == 0 ? null : cookie.toString();
     }
 
     @Override
