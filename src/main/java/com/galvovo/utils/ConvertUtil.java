@@ -30,7 +30,8 @@ public class ConvertUtil {
         Map<String, Object> params = new HashMap<>();
         for (Class<?> c = bean.getClass(); c != null && c != RequestBean.class && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers()) || field.isSynthetic() || params.containsKey(field.getName())) {
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())
+                        || field.isSynthetic() || params.containsKey(field.getName())) {
                     continue;
                 }
                 field.setAccessible(true);

@@ -7,6 +7,7 @@ package com.yolanda.nohttp.rest;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.yolanda.nohttp.Headers;
 import com.yolanda.nohttp.error.NetworkError;
 import com.yolanda.nohttp.error.ServerError;
 import com.yolanda.nohttp.error.TimeoutError;
@@ -70,7 +71,7 @@ public class RequestQueue {
                     deliver(what, request, listener, new Response<T>(null, new ServerError(e.getMessage(), e)));
                     return;
                 }
-                deliver(what, request, listener, new Response<T>(result, null, new com.yolanda.nohttp.Headers(response.headers())));
+                deliver(what, request, listener, new Response<T>(result, null, new Headers(response.headers())));
             }
         });
     }

@@ -146,6 +146,24 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void tradePasswordIsSetForTheLoanThatAsked() throws Exception {
+        passwordLogin(openLogin(), "13800138001", "hello123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterPasswordNewActivity.class)
+                .putExtra("password_type", 1).putExtra("ToLoan", true);
+        RegisterPasswordNewActivity screen = Robolectric.buildActivity(RegisterPasswordNewActivity.class, intent).setup().get();
+        type(screen, R.id.et_password, "12345");
+        type(screen, R.id.et_password_again, "12345");
+        click(screen, R.id.tv_submit);
+        assertEquals("交易密码为6位数字", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1100); // one click a second, on the wall clock
+        type(screen, R.id.et_password, "246810");
+        type(screen, R.id.et_password_again, "246810");
+        click(screen, R.id.tv_submit);
+        await(screen::isFinishing);
+        assertEquals("246810", RegisterPasswordNewActivity.TRADE_PWD);
+    }
+
+    @Test
     public void secondCodeNeedsThePicturesText() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_login_type_new);

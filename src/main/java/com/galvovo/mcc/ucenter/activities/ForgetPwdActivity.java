@@ -203,7 +203,8 @@ public class ForgetPwdActivity extends MyBaseActivity {
         bean.setPhone(phone);
         bean.setCode(code);
         MyApplication.loadingDefault(this);
-        getHttp().onPostRequest(MyApplication.getConfig().getServiceUrl("creditUserVerifyResetPassword"), bean, new HttpResultInterface() {
+        String url = MyApplication.getConfig().getServiceUrl("creditUserVerifyResetPassword");
+        getHttp().onPostRequest(url, bean, new HttpResultInterface() {
             @Override
             public void onSuccess(String result) {
                 ViewUtil.hideLoading();

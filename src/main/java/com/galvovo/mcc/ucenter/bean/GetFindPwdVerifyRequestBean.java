@@ -3,7 +3,8 @@ package com.galvovo.mcc.ucenter.bean;
 import com.galvovo.mcc.net.bean.BaseRequestBean;
 
 /**
- * 找回密码验证码 (KOA login-send-code, type find_pwd): the phone, and the picture's text when the server asked for one.
+ * 找回密码验证码 (KOA login-send-code, type find_pwd): the phone, and the picture's text when the server
+ * asked for one.
  */
 public class GetFindPwdVerifyRequestBean extends BaseRequestBean {
 

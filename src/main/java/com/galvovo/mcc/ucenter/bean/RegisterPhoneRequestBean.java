@@ -3,7 +3,8 @@ package com.galvovo.mcc.ucenter.bean;
 import com.galvovo.mcc.net.bean.BaseRequestBean;
 
 /**
- * 登录、注册、发送验证码 (KOA login, phone-login-reg, login-send-code): the phone and what each call needs of the rest; null fields are not sent.
+ * 登录、注册、发送验证码 (KOA login, phone-login-reg, login-send-code): the phone and what each call needs of
+ * the rest; null fields are not sent.
  */
 public class RegisterPhoneRequestBean extends BaseRequestBean {
 

@@ -3,7 +3,8 @@ package com.galvovo.mcc.ucenter.bean;
 import com.galvovo.mcc.net.bean.BaseRequestBean;
 
 /**
- * 重置登录密码 (creditUserResetPassword: code, phone, password); with the code only it checks the code (creditUserVerifyResetPassword).
+ * 重置登录密码 (creditUserResetPassword: code, phone, password); with the code only it checks the code
+ * (creditUserVerifyResetPassword).
  */
 public class ResetPwdRequestBean extends BaseRequestBean {
 
