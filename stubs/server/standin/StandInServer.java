@@ -97,6 +97,7 @@ public class StandInServer {
     private void installAreas() {
         Kb51Gateway.install(this);
         InviteArea.install(this);
+        CreditArea.install(this);
         TrackingCollector.install(this);
     }
 

@@ -2,6 +2,8 @@ package com.galvovo.mcc;
 
 import android.support.v4.app.Fragment;
 
+import com.galvovo.mcc.certification_center.fragment.NewCertificationCenterFragment;
+
 /** The main screen's tabs and their fragments. */
 public class FragmentFactory {
 
@@ -23,6 +25,8 @@ public class FragmentFactory {
     /** The tab's fragment, or null for a tab whose page the app does not have yet. */
     public static Fragment createFragment(FragmentStatus status) {
         switch (status) {
+            case Tab_3:
+                return NewCertificationCenterFragment.getInstance();
             default:
                 return null;
         }

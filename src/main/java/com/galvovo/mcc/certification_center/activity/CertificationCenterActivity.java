@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.galvovo.mcc.R;
-import com.galvovo.mcc.certification_center.fragment.CertificationCenterFragment;
+import com.galvovo.mcc.certification_center.fragment.NewCertificationCenterFragment;
 import com.galvovo.mcc.component.MyBaseActivity;
 import com.galvovo.utils.SystemBarTintAdjustManager;
 
@@ -17,7 +17,7 @@ import com.galvovo.utils.SystemBarTintAdjustManager;
  */
 public class CertificationCenterActivity extends MyBaseActivity {
 
-    private CertificationCenterFragment certificationCenterFragment;
+    private NewCertificationCenterFragment certificationCenterFragment;
     private Activity mActivity;
 
     @Override
@@ -32,7 +32,7 @@ public class CertificationCenterActivity extends MyBaseActivity {
         // On a new instance the field is null, so the fragment is added to fragment_container.
         // show() only covers a repeated call on the same instance.
         if (certificationCenterFragment == null) {
-            certificationCenterFragment = new CertificationCenterFragment();
+            certificationCenterFragment = new NewCertificationCenterFragment();
             ft.add(R.id.fragment_container, certificationCenterFragment);
         } else {
             ft.show(certificationCenterFragment);

@@ -22,7 +22,6 @@ import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.component.MyBaseActivity;
 import com.galvovo.mcc.controls.TitleView;
 import com.galvovo.mcc.events.ActivateMoneyEvent;
-import com.galvovo.mcc.maincard.MainCardActivity;
 import com.galvovo.mcc.net.bean.BaseRequestBean;
 import com.galvovo.mcc.util.SchemeUtil;
 import com.galvovo.mcc.util.Tool;
@@ -243,11 +242,11 @@ public class LoadingCertificationActivity extends MyBaseActivity {
                         @Override
                         public void onNoDoubleClick(View v) {
                             removeBaseCertificationActivity();
-                            // Card name and type are handed to MainCardActivity under the CardDesc
-                            // and CardType keys.
-                            Intent intent = new Intent(LoadingCertificationActivity.this, MainCardActivity.class);
+                            // The card screen is NewMainCardActivity, which reads the card type
+                            // from the "type" extra.
+                            Intent intent = new Intent().setClassName(LoadingCertificationActivity.this, "com.galvovo.mcc.maincard.NewMainCardActivity");
                             intent.putExtra("CardDesc", item.getCard_name());
-                            intent.putExtra("CardType", item.getCard_type());
+                            intent.putExtra("type", item.getCard_type());
                             startActivity(intent);
                             finish();
                         }

@@ -43,6 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -78,6 +79,8 @@ public class NewCertificationCenterFragment extends MyBaseFragment {
         // container here.
         mContentView = inflater.inflate(R.layout.fragment_auth, null);
         initView();
+        // Hears FragmentRefreshEvent while the view lives.
+        EventBus.getDefault().register(this);
         return mContentView;
     }
 
@@ -406,6 +409,7 @@ public class NewCertificationCenterFragment extends MyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         fragment = null;
     }
 }
