@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             handler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    dispatchMessage(msg);
+                    BaseActivity.this.dispatchMessage(msg);
                 }
             };
         }
