@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galvovo.imageloader.ui.KDLCImageView;
 import com.galvovo.mcc.AppTest;
 import com.galvovo.mcc.MainActivity;
 import com.galvovo.mcc.R;
@@ -71,6 +72,8 @@ public class CreditTest extends AppTest {
         TextView desc = screen.findViewById(R.id.tv_desc);
         await(() -> desc.getText().toString().equals("还有3项认证未完成，完成后将为您激活额度"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_unfinish).getVisibility());
+        // The loading picture the code names by its number.
+        await(() -> ((KDLCImageView) screen.findViewById(R.id.kdlciv_gif)).getHierarchy().hasImage());
 
         for (String step : new String[]{"1", "2", "3"}) {
             CreditArea.stepDone(server, "SESSIONID=activate-1", step);
