@@ -111,6 +111,7 @@ public class StandInServer {
         HomeArea.install(this);
         VideoArea.install(this);
         AccountArea.install(this);
+        CreditArea.install(this);
         TrackingCollector.install(this);
         FindArea.install(this);
     }

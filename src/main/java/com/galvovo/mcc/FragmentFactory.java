@@ -2,6 +2,7 @@ package com.galvovo.mcc;
 
 import android.support.v4.app.Fragment;
 
+import com.galvovo.mcc.certification_center.fragment.NewCertificationCenterFragment;
 import com.galvovo.mcc.lend.fragment.LendFragment2;
 import com.galvovo.mcc.loanall.NewLoanAllFragment;
 
@@ -30,6 +31,8 @@ public class FragmentFactory {
                 return LendFragment2.getInstance();
             case Tab_2:
                 return NewLoanAllFragment.getInstance();
+            case Tab_3:
+                return NewCertificationCenterFragment.getInstance();
             default:
                 return null;
         }
