@@ -73,8 +73,19 @@ public final class HomeArea {
         AREAS.get(server).loansOf(session).add(new Loan(cardType, money, period, System.currentTimeMillis()));
     }
 
+    /** The loan of the card type the session has under way, or null. */
+    static Loan loanUnderWay(StandInServer server, String session, int cardType) {
+        return AREAS.get(server).openLoan(session, cardType);
+    }
+
+    /** The seeded product of the card type (the main card for its own type), or null when none is. */
+    static JSONObject product(StandInServer server, int cardType) {
+        JSONObject product = AREAS.get(server).productOf(cardType);
+        return product.getIntValue("card_type") == cardType ? product : null;
+    }
+
     /** The session id the request's cookie carries, or null when logged out. */
-    private static String session(StandInServer.Call call) {
+    static String session(StandInServer.Call call) {
         if (call.cookie == null) {
             return null;
         }

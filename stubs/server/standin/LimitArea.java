@@ -39,6 +39,12 @@ public final class LimitArea {
         AREAS.get(server).steps.computeIfAbsent(cookie, key -> Collections.synchronizedSet(new LinkedHashSet<String>())).add(step);
     }
 
+    /** The verification steps the user of the session cookie completed, as {@link #stepDone} recorded them. */
+    public static Set<String> stepsDone(StandInServer server, String cookie) {
+        Set<String> done = cookie == null ? null : AREAS.get(server).steps.get(cookie);
+        return done == null ? Collections.<String>emptySet() : Collections.unmodifiableSet(new LinkedHashSet<String>(done));
+    }
+
     private String cardInfo(StandInServer.Call call) {
         if (call.cookie == null) {
             return StandInServer.fail(-2, "请先登录");

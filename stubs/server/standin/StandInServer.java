@@ -99,6 +99,7 @@ public class StandInServer {
         InviteArea.install(this);
         LimitArea.install(this);
         HomeArea.install(this);
+        MainCardArea.install(this);
         TrackingCollector.install(this);
     }
 

@@ -73,7 +73,7 @@ public class HttpProxy {
 	}
 
 	/** As onGetRequestCache, with the card type after the url. */
-	public void onGetRequestMainCardCache(boolean isCache, String cardType, String url, RequestBean requset, HttpResultInterface callBack) {
+	public void onGetRequestMainCardCache(boolean isCache, int cardType, String url, RequestBean requset, HttpResultInterface callBack) {
 		httpService.onGetHttp(url, requset, new EnvelopeResult(callBack, isCache ? cacheKey(url) + cardType : null));
 	}
 
