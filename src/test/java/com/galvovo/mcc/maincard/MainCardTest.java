@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +41,8 @@ import standin.LimitArea;
 /** A tall screen, so that every row of the card is laid out. */
 @Config(qualifiers = "h1200dp")
 public class MainCardTest extends AppTest {
+
+    private ActivityController<NewMainCardActivity> controller;
 
     /** Opens the card as a link does (the home's card items), logged in as the session when one is given. */
     private NewMainCardActivity open(String session, String link) throws Exception {
@@ -53,7 +56,8 @@ public class MainCardTest extends AppTest {
         SchemeUtil.schemeJump(from, link);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(NewMainCardActivity.class.getName(), intent.getComponent().getClassName());
-        NewMainCardActivity card = Robolectric.buildActivity(NewMainCardActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(NewMainCardActivity.class, intent).setup();
+        NewMainCardActivity card = controller.get();
         await(() -> withText(card.findViewById(R.id.recyclerView), "个人信息") != null);
         return card;
     }
@@ -84,6 +88,10 @@ public class MainCardTest extends AppTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    private static long verifyCalls() {
+        return server.calls().stream().filter(call -> call.path.equals("/koa/verify/info")).count();
     }
 
     private static String lastEventUrl(String event) throws Exception {
@@ -130,6 +138,10 @@ public class MainCardTest extends AppTest {
         await(form::isFinishing);
         assertTrue(LimitArea.stepsDone(server, "SESSIONID=mc-done").contains("bankcard"));
 
+        // Back on the card, which loads again.
+        long verifyCalls = verifyCalls();
+        controller.pause().resume();
+        await(() -> verifyCalls() > verifyCalls);
         // The confirm screen is [10]'s: the link it is opened with is what the screen reports opening.
         card.findViewById(R.id.tv_rent_btn).performClick();
         String link = "koudaikj://app.launch/NewLendConfirm?money=2000&period=14&type=1&product_no=WHITE";
