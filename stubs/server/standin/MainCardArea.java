@@ -107,6 +107,13 @@ public final class MainCardArea {
         item.put("has_credit", completed ? "1" : "0");
         item.put("has_amount", loan != null ? "1" : "0");
         item.put("service_url", server.url("/koa/loan/check"));
+        if (loan != null) {
+            // Its button (no link) has the screen poll this detail until the loan is no longer under way.
+            JSONObject alert = object();
+            alert.put("title", "您有一笔" + loan.money + "元的借款正在审核中");
+            alert.put("button_title", "知道了");
+            item.put("auto_alert", alert);
+        }
         // is_top: the home's main card (the one at the top of the home, in no product group).
         return StandInServer.ok("is_top", product.containsKey("group") ? "0" : "1", "item", item);
     }

@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.HomeArea;
 import standin.LimitArea;
 
 /** A tall screen, so that every row of the card is laid out. */
@@ -146,6 +147,17 @@ public class MainCardTest extends AppTest {
         card.findViewById(R.id.tv_rent_btn).performClick();
         String link = "koudaikj://app.launch/NewLendConfirm?money=2000&period=14&type=1&product_no=WHITE";
         await(() -> link.equals(lastEventUrl("coreprocess_induction_click")));
+    }
+
+    @Test
+    public void aLoanUnderWayIsPolledOnceItsPromptIsClosed() throws Exception {
+        HomeArea.loanApplied(server, "mc-poll", 2, 3000, 3);
+        NewMainCardActivity card = open("mc-poll", "koudaikj://app.launch/card?type=2");
+        await(() -> inDialog("您有一笔3000元的借款正在审核中") != null);
+        assertFalse(card.findViewById(R.id.tv_rent_btn).isEnabled());
+        long detailCalls = server.calls().stream().filter(call -> call.path.equals("/koa/home/detail")).count();
+        inDialog("知道了").performClick();
+        await(() -> server.calls().stream().filter(call -> call.path.equals("/koa/home/detail")).count() > detailCalls);
     }
 
     @Test
