@@ -112,6 +112,7 @@ public class StandInServer {
         VideoArea.install(this);
         AccountArea.install(this);
         CreditArea.install(this);
+        MainCardArea.install(this);
         TrackingCollector.install(this);
         FindArea.install(this);
     }
