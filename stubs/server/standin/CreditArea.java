@@ -54,9 +54,19 @@ public final class CreditArea {
         server.endpoint("/api/creditCardSaveContacts", area::saveContact);
     }
 
-    /** Marks the verification step (tag_id) done for the session cookie ("SESSIONID=..."). */
+    /**
+     * Marks the verification step (tag_id) done for the session cookie ("SESSIONID=..."), and in
+     * the record the limit list and the main card read, under the step's name.
+     */
     public static void stepDone(StandInServer server, String cookie, String tagId) {
-        AREAS.get(server).doneBy(cookie).add(tagId);
+        CreditArea area = AREAS.get(server);
+        area.doneBy(cookie).add(tagId);
+        for (int i = 0; i < area.steps().size(); i++) {
+            JSONObject step = area.steps().getJSONObject(i);
+            if (tagId.equals(step.getString("tag_id")) && step.getString("name") != null) {
+                LimitArea.stepDone(server, cookie, step.getString("name"));
+            }
+        }
     }
 
     /** The emergency contact saved under the session cookie ({name, mobile}), or null. */
@@ -206,7 +216,7 @@ public final class CreditArea {
         contacts.put(call.cookie, object("name", name, "mobile", mobile));
         for (int i = 0; i < steps().size(); i++) {
             if ("contacts".equals(steps().getJSONObject(i).getString("doneBy"))) {
-                doneBy(call.cookie).add(steps().getJSONObject(i).getString("tag_id"));
+                stepDone(server, call.cookie, steps().getJSONObject(i).getString("tag_id"));
             }
         }
         return StandInServer.ok();
