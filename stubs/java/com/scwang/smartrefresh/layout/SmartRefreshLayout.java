@@ -33,7 +33,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * {@link #finishRefresh()}. Released short of that, the content goes back.</li>
  * <li>Dragging up while that view is at its bottom does the same for load-more, when load-more is
  * enabled (the default) and a load-more listener is set; {@link #finishLoadmore()} ends it.</li>
- * <li>{@link #autoRefresh()} starts a refresh at once, without a drag.</li>
+ * <li>{@link #autoRefresh()} starts a refresh without a drag, {@link #AUTO_REFRESH_DELAY_MS} ms
+ * later (as the library does), so what the caller sets right after it goes into that refresh.</li>
  * </ul>
  * Without a refresh listener a pull down only moves the content, which springs back on release;
  * without a load-more listener, or with load-more disabled, a pull up does nothing. While the
@@ -44,6 +45,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** How far (dp) the content must be pulled to trigger, and where it rests while busy. */
     public static final int TRIGGER_DP = 60;
+
+    public static final int AUTO_REFRESH_DELAY_MS = 400;
 
     private static final float DRAG_RATE = 0.5f;
     private static final int PULL_DOWN = 1;
@@ -102,9 +105,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (mRefreshing || mRefreshListener == null) {
             return false;
         }
-        mDragging = false;
-        mLoading = false;
-        startRefresh();
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!mRefreshing && mRefreshListener != null) {
+                    mDragging = false;
+                    mLoading = false;
+                    startRefresh();
+                }
+            }
+        }, AUTO_REFRESH_DELAY_MS);
         return true;
     }
 

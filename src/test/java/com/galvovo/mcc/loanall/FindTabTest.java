@@ -150,7 +150,7 @@ public class FindTabTest extends AppTest {
     }
 
     private static void findRefreshLayouts(View view, List<View> into) {
-        if (view instanceof SmartRefreshLayout && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof SmartRefreshLayout && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
             into.add(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
