@@ -44,7 +44,9 @@ public class ViewUtil {
     }
 
     public static void hideLoading() {
-        if (loading != null && loading.isShowing()) {
+        // A dialog whose screen is already gone went with it; dismissing it then would fail.
+        if (loading != null && loading.isShowing()
+                && (loading.getOwnerActivity() == null || !loading.getOwnerActivity().isDestroyed())) {
             loading.dismiss();
         }
         loading = null;

@@ -26,6 +26,7 @@ public abstract class Request<T> {
     private final Map<String, String> params = new LinkedHashMap<>();
     private byte[] body;
     private String bodyType;
+    private Object tag;
     private Object cancelSign;
     private volatile boolean canceled;
 
@@ -38,6 +39,11 @@ public abstract class Request<T> {
 
     public void setUserAgent(String userAgent) {
         setHeader("User-Agent", userAgent);
+    }
+
+    /** A mark of the caller's; unlike the cancel sign, cancelBySign does not look at it. */
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public void setCancelSign(Object sign) {

@@ -43,7 +43,7 @@ public class BaseNoHttp implements HttpInterface {
 		Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
 		setHeader(request,requestBean);
 		request.setUserAgent(userAgent);
-		request.setCancelSign(tag);
+		request.setTag(tag);
 		request.addHeader("content-encoding", "gzip");
 		request.setDefineRequestBody(new ByteArrayInputStream(body),"application/json");
 		// Every request is queued with what = 0, so the listeners cannot tell requests apart by
@@ -84,7 +84,7 @@ public class BaseNoHttp implements HttpInterface {
 		Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
 		setHeader(request,requestBean);
 		request.setUserAgent(userAgent);
-		request.setCancelSign(tag);
+		request.setTag(tag);
 		addParams(request, requestBean);
 		// With noremove set, an earlier pending request for the same url is left running.
 		if(tag != null && !requestBean.isNoremove())	requestQueue.cancelBySign(tag);
@@ -136,7 +136,7 @@ public class BaseNoHttp implements HttpInterface {
 		Request<String> request = NoHttp.createStringRequest(url, RequestMethod.GET);
 		setHeader(request,requestBean);
 		request.setUserAgent(userAgent);
-		request.setCancelSign(tag);
+		request.setTag(tag);
 		addParams(request, requestBean);
 		// GET has no noremove check, so it always calls cancelBySign for this url first.
 		if(tag != null)	requestQueue.cancelBySign(tag);
@@ -256,7 +256,6 @@ public class BaseNoHttp implements HttpInterface {
 	public void onLoadImageNeedCookies(final String url, final LoadImageLisener event) {
 		final String tag = url;
 		Request<Bitmap> request = NoHttp.createImageRequest(url, RequestMethod.GET);
-		request.setCancelSign(tag);
 		// Requesting the same image url again calls cancelBySign for that url first.
 		if(tag != null)	requestQueue.cancelBySign(tag);
 		requestQueue.add(0, request, new OnResponseListener<Bitmap>() {
