@@ -94,6 +94,9 @@ public final class AccountArea {
             if (each.getString("password") != null) {
                 user.passwordHash = hash(user.phone, each.getString("password"));
             }
+            if (each.getString("payPassword") != null) {
+                user.payPasswordHash = hash(user.phone, each.getString("payPassword"));
+            }
             users.put(user.phone, user);
         }
     }
@@ -109,6 +112,9 @@ public final class AccountArea {
         server.endpoint("/api/creditUserVerifyResetPassword", area::verifyResetCode);
         server.endpoint("/api/creditUserResetPassword", area::resetPassword);
         server.endpoint("/api/creditUserSetPaypassword", area::setPayPassword);
+        server.endpoint("/api/userChangePaypassword", area::changePayPassword);
+        server.endpoint("/api/creditUserRegGetCode", area::registerCode);
+        server.endpoint("/api/creditUserRegister", area::register);
         server.endpoint("/api/creditAppDeviceReport", area::deviceReport);
         server.endpoint("/api/register_protocol_url", call -> "<html><head><meta charset=\"utf-8\"><title>注册协议</title></head>"
                 + "<body><h3>用户注册协议</h3><p>注册即表示您同意本协议的全部条款。</p></body></html>");
@@ -136,6 +142,12 @@ public final class AccountArea {
     /** Whether the phone is registered. */
     public static boolean registered(StandInServer server, String phone) {
         return of(server).users.containsKey(phone);
+    }
+
+    /** Whether the phone's trade password is the one given. */
+    public static boolean payPasswordIs(StandInServer server, String phone, String password) {
+        User user = of(server).users.get(phone);
+        return user != null && hash(phone, password).equals(user.payPasswordHash);
     }
 
     /** The device reports received, oldest first (type, username, device_id...). */
@@ -305,6 +317,59 @@ public final class AccountArea {
         }
         user.payPasswordHash = hash(user.phone, password);
         return StandInServer.ok();
+    }
+
+    // userChangePaypassword: old_pwd (the session user's trade password), new_pwd (6 digits).
+    private String changePayPassword(StandInServer.Call call) {
+        User user = users.get(String.valueOf(sessionPhone(call.cookie)));
+        if (user == null) {
+            return StandInServer.fail(-2, "请先登录");
+        }
+        if (user.payPasswordHash == null) {
+            return StandInServer.fail(1, "您尚未设置交易密码");
+        }
+        if (!user.payPasswordHash.equals(hash(user.phone, call.params.get("old_pwd")))) {
+            return StandInServer.fail(1, "原交易密码错误");
+        }
+        String password = call.params.get("new_pwd");
+        if (password == null || !password.matches("\\d{6}")) {
+            return StandInServer.fail(1, "交易密码为6位数字");
+        }
+        user.payPasswordHash = hash(user.phone, password);
+        return StandInServer.ok();
+    }
+
+    // creditUserRegGetCode: phone, not yet registered; "sends" a 6-digit register code.
+    private String registerCode(StandInServer.Call call) {
+        String phone = call.params.get("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return StandInServer.fail(1, "手机号码格式不正确");
+        }
+        if (users.containsKey(phone)) {
+            return StandInServer.fail(1, "该手机号已注册,请直接登录");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.computeIfAbsent(phone, key -> new ConcurrentHashMap<String, String>()).put("register", code);
+        lastCodes.put(phone, code);
+        return StandInServer.ok();
+    }
+
+    // creditUserRegister: phone, captcha (the register code, used up), password (6-16): the new user in a new session.
+    private String register(StandInServer.Call call) {
+        String phone = call.params.get("phone");
+        String password = call.params.get("password");
+        if (password == null || password.length() < 6 || password.length() > 16) {
+            return StandInServer.fail(1, "密码长度为6-16位");
+        }
+        if (!takeCode(phone, "register", call.params.get("captcha"), true)) {
+            return StandInServer.fail(1, "验证码错误");
+        }
+        User user = new User(phone, String.valueOf(nextUid.getAndIncrement()), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        user.passwordHash = hash(phone, password);
+        if (users.putIfAbsent(phone, user) != null) {
+            return StandInServer.fail(1, "该手机号已注册,请直接登录");
+        }
+        return StandInServer.ok("item", item(user));
     }
 
     // creditAppDeviceReport: kept as received.

@@ -111,6 +111,7 @@ public class StandInServer {
         HomeArea.install(this);
         VideoArea.install(this);
         AccountArea.install(this);
+        UcenterArea.install(this);
         CreditArea.install(this);
         MainCardArea.install(this);
         TrackingCollector.install(this);

@@ -23,4 +23,9 @@ public class StatusBarHelper {
         SystemBarTintAdjustManager.getInstance().setActivity(activity).setStatusBar(colorRes, darkText);
         activity = null;
     }
+
+    /** The same as setColor. */
+    public void setStatusBarColor(int colorRes, boolean darkText) {
+        setColor(colorRes, darkText);
+    }
 }

@@ -65,6 +65,16 @@ public class HttpProxy {
 		onPostRequest(url, requset, callBack);
 	}
 
+	/** The older screens' GET of the bean's fields. */
+	public void get(String url, RequestBean requset, HttpCallback callBack) {
+		onGetRequest(url, requset, callBack);
+	}
+
+	/** The older screens' POST of the bean's fields. */
+	public void post(String url, RequestBean requset, HttpCallback callBack) {
+		onPostRequest(url, requset, callBack);
+	}
+
 	/**
 	 * A GET whose successful body, when isCache is set, is kept in the preferences under the stored
 	 * username followed by the url, where the screens read it back before the next request.

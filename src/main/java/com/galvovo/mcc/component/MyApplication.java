@@ -156,6 +156,11 @@ public class MyApplication extends Application {
         return level < 0 || scale <= 0 ? "" : String.valueOf(level * 100 / scale);
     }
 
+    /** The app's name as the launcher shows it. */
+    public static String getAppName(Context context) {
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
+
     public static void loadingDefault(Context context) {
         ViewUtil.showLoading(context, "加载中...");
     }

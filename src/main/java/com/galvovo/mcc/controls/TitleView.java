@@ -75,8 +75,26 @@ public class TitleView extends RelativeLayout {
         setBackgroundColor(color);
     }
 
-    public void setTitleClickListener(OnClickListener listener) {
-        titleText.setOnClickListener(listener);
+    /** Clicks on the bar's left and right buttons, taken by one listener. */
+    public interface OnTitleClickListener {
+        void onLeftClick(View view);
+
+        void onRightClick(View view);
+    }
+
+    public void setTitleClickListener(final OnTitleClickListener listener) {
+        leftButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onLeftClick(v);
+            }
+        });
+        rightButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onRightClick(v);
+            }
+        });
     }
 
     public void setLeftImageButton(int drawableRes) {

@@ -161,6 +161,12 @@ public class ConfigUtil {
         prefs().setData("Uname", user.getUsername());
         prefs().setData("sessionid", user.getSessionid());
         prefs().setData("qcsession", user.getSessionid());
+        // The accounts used on this phone, for 切换账号 (LoginMoreuserActivity).
+        JSONArray users = JSON.parseArray(StringUtil.isBlank(prefs().getData("userList")) ? "[]" : prefs().getData("userList"));
+        if (user.getUsername() != null && !users.contains(user.getUsername())) {
+            users.add(user.getUsername());
+            prefs().setData("userList", users.toJSONString());
+        }
     }
 
     /** Forgets the user and closes the screen the logout came from. */

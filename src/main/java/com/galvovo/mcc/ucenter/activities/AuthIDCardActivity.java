@@ -59,7 +59,7 @@ public class AuthIDCardActivity extends MyBaseActivity implements TextWatcher{
 	/**
 	 * 提交身份证信息
 	 */
-	private void submitIdCard(String name,String number){
+	void submitIdCard(String name,String number){
 		MyApplication.showLoading(this);
 		String url = MyApplication.getConfig().getUrl("infoSavePersonInfo");
 		VerifyIDRequestBean requestBody = new VerifyIDRequestBean();

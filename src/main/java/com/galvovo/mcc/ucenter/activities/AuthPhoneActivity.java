@@ -22,17 +22,17 @@ import com.galvovo.utils.InputUtils;
  */
 public class AuthPhoneActivity extends MyBaseActivity {
 	//上一页传的状态码
-	private final int statusInvalid = -2;
+	final int statusInvalid = -2;
 	/**
 	 * Codes arrive in the "code" intent extra. This page acts only on statusPending.
 	 */
-	private final int statusFailed = -1;
+	final int statusFailed = -1;
 	private final int statusInit = 1;
-	private final int statusPending = 2;
-	private final int statusWait = 3;
-	private final int statusDone = 4;
-	private final int statusVerified = 5;
-	private final int statusResend = 6;
+	final int statusPending = 2;
+	final int statusWait = 3;
+	final int statusDone = 4;
+	final int statusVerified = 5;
+	final int statusResend = 6;
 	//顶部标题
 	private TitleView titleView;
 	//手机号
@@ -44,7 +44,7 @@ public class AuthPhoneActivity extends MyBaseActivity {
 	//自定义键盘
 	View customerKbLayout;
 	//状态信息
-	private final String waitMessage = "认证过程可能需要1-2分钟，请您耐心等待";
+	final String waitMessage = "认证过程可能需要1-2分钟，请您耐心等待";
 	
 	@Override
 	public void initView(Bundle savedInstanceState) {

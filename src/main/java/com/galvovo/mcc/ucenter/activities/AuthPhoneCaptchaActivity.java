@@ -21,18 +21,18 @@ import com.galvovo.utils.InputUtils;
  */
 public class AuthPhoneCaptchaActivity extends MyBaseActivity{
 	//上一页传的状态码
-	private final int statusInvalid = -2;
+	final int statusInvalid = -2;
 	/**
 	 * Codes arrive in the "code" intent extra. This page acts only on statusWait, statusInvalid
 	 * and statusDone.
 	 */
-	private final int statusFailed = -1;
+	final int statusFailed = -1;
 	private final int statusInit = 1;
-	private final int statusPending = 2;
-	private final int statusWait = 3;
-	private final int statusDone = 4;
-	private final int statusVerified = 5;
-	private final int statusResend = 6;
+	final int statusPending = 2;
+	final int statusWait = 3;
+	final int statusDone = 4;
+	final int statusVerified = 5;
+	final int statusResend = 6;
 	//标题
 	private TitleView titleView;
 	//验证码
@@ -42,7 +42,7 @@ public class AuthPhoneCaptchaActivity extends MyBaseActivity{
 	//下一步
 	TextView btnNext;
 	//等待信息
-	private final String waitMessage = "认证过程可能需要1-2分钟，请您耐心等待";
+	final String waitMessage = "认证过程可能需要1-2分钟，请您耐心等待";
 
 	@Override
 	public void initView(Bundle savedInstanceState) {

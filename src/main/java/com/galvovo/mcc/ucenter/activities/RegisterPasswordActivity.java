@@ -36,7 +36,7 @@ public class RegisterPasswordActivity extends MyBaseActivity {
     /**
      * Message that drives each countdown tick on the handler.
      */
-    private static final int MSG_SEND_CODE = 1;
+    static final int MSG_SEND_CODE = 1;
 
     /**
      * 标题
@@ -183,7 +183,7 @@ public class RegisterPasswordActivity extends MyBaseActivity {
     /**
      * 倒计时
      */
-    private void startCountdown(boolean start) {
+    void startCountdown(boolean start) {
         // start true disables the button and sends the first tick. start false re-enables it with
         // the resend label and its theme color.
         countdown = 60;

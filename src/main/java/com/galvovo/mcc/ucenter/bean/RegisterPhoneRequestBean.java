@@ -3,7 +3,7 @@ package com.galvovo.mcc.ucenter.bean;
 import com.galvovo.mcc.net.bean.BaseRequestBean;
 
 /**
- * 登录、注册、发送验证码 (KOA login, phone-login-reg, login-send-code): the phone and what each call needs of
+ * 登录、注册、发送验证码 (KOA login, phone-login-reg, login-send-code; creditUserRegGetCode, creditUserRegister): the phone and what each call needs of
  * the rest; null fields are not sent.
  */
 public class RegisterPhoneRequestBean extends BaseRequestBean {
@@ -15,6 +15,7 @@ public class RegisterPhoneRequestBean extends BaseRequestBean {
     private String captcha_code;
     private String sms_type;
     private String baiqishi_device_id;
+    private String invite_code;
 
     public String getPhone() {
         return phone;
@@ -70,5 +71,13 @@ public class RegisterPhoneRequestBean extends BaseRequestBean {
 
     public void setBaiqishi_device_id(String baiqishi_device_id) {
         this.baiqishi_device_id = baiqishi_device_id;
+    }
+
+    public String getInvite_code() {
+        return invite_code;
+    }
+
+    public void setInvite_code(String invite_code) {
+        this.invite_code = invite_code;
     }
 }

@@ -95,6 +95,16 @@ public class CollectionFragment extends MyBaseFragment {
         submit = (TextView) mView.findViewById(R.id.tv_submit);
         number = (TextView) mView.findViewById(R.id.number);
         input_feedback = (EditText) mView.findViewById(R.id.input_feedback);
+        int[] rbIds = {R.id.rb_collection_1, R.id.rb_collection_2, R.id.rb_collection_3, R.id.rb_collection_4};
+        for (int i = 0; i < rbs.length; i++) {
+            final int index = i;
+            rbs[i] = (RadioButton) mView.findViewById(rbIds[i]);
+            rbs[i].setOnCheckedChangeListener((button, checked) -> {
+                if (checked) {
+                    selected = index;
+                }
+            });
+        }
     }
 
     private void initLisenter() {
