@@ -6,6 +6,7 @@ import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.lend.utils.KB51SDKUtil;
 import com.galvovo.mcc.net.bean.ConfigDetailBean;
 import com.galvovo.mcc.util.ConfigUtil;
+import com.galvovo.mcc.util.FileUtil;
 import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -115,6 +116,7 @@ public class StandInServer {
         MainCardArea.install(this);
         TrackingCollector.install(this);
         FindArea.install(this);
+        AuthFormArea.install(this);
     }
 
     /** Serves the path with the endpoint. */
@@ -153,6 +155,7 @@ public class StandInServer {
         System.setProperty(KB51SDKUtil.NOTIFY_URL_SETTING, url("/kb51/notify"));
         System.setProperty(MyApplication.TRACKING_URL_SETTING, secureUrl(""));
         System.setProperty(PLUploadSetting.UPLOAD_URL_SETTING, url("/qiniu/upload"));
+        System.setProperty(FileUtil.OCR_URL_SETTING, url("/faceid/v1/ocridcard"));
     }
 
     /**

@@ -139,7 +139,7 @@ public final class VideoArea {
     }
 
     /** The parts of a multipart/form-data body by name; the boundary is the body's first line. */
-    private static Map<String, byte[]> multipart(byte[] body) {
+    static Map<String, byte[]> multipart(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         Map<String, byte[]> parts = new LinkedHashMap<>();
         int lineEnd = text.indexOf("\r\n");

@@ -1,6 +1,6 @@
 package com.galvovo.utils;
 
-import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.regex.Pattern;
 
@@ -17,7 +17,7 @@ public class StringUtil {
         return str == null || str.length() == 0;
     }
 
-    public static boolean isBlankEdit(EditText editText) {
+    public static boolean isBlankEdit(TextView editText) {
         return editText == null || isBlank(editText.getText().toString());
     }
 

@@ -228,4 +228,15 @@ public class ViewUtil {
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
                 || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu");
     }
+
+    /** The status bar's height in pixels (0 when the system does not say). */
+    public static int getStatusBarH(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The external storage's path. */
+    public static String getSdCardPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
 }

@@ -287,7 +287,7 @@ public class LendWorkDetailsActivity extends MyBaseActivity {
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                 SelectorCityPicker menuWindow = new SelectorCityPicker(
                         LendWorkDetailsActivity.this, cityJson, "选择地区");
-                menuWindow.showAtLocation(findViewById(R.id.main),
+                menuWindow.showAtLocation((View) findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 menuWindow.setSelectCityEvent(new SelectorCityPicker.SelectCityEvent() {
                     @Override

@@ -184,7 +184,7 @@ public class UpLoadPictureActivity extends MyBaseActivity implements ProgressLis
                     }
                 } else {
                     Intent intent = new Intent(UpLoadPictureActivity.this, ImageDetailActivity.class);
-                    intent.putExtra("position", position + "");
+                    intent.putExtra("position", position);
                     ArrayList<String> urls = new ArrayList<String>();
                     urls.add(selectPicBean.getUrl());
                     if (urls.size() > 0) {
@@ -419,10 +419,10 @@ public class UpLoadPictureActivity extends MyBaseActivity implements ProgressLis
 
     @Override
     public void onSuccess(Call call, Response response) {
-        upLoadPic(1);
         if (item.getUIProgressListener() != null) {
             item.getUIProgressListener().onSuccess(call, response);
         }
+        upLoadPic(1);
     }
 
     @Override

@@ -57,6 +57,7 @@ public class ViewUtil {
     public static void showDefaultPopWin(Activity activity, HttpError error, final IOnTouchRefresh refresh, String style) {
         final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         final TextView page = new TextView(activity);
+        popWin = page;
         if (TAG_POP_STYLE_NORECORD.equals(style)) {
             page.setText("暂无记录\n点击刷新");
         } else {
@@ -75,5 +76,16 @@ public class ViewUtil {
             }
         });
         content.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The page showDefaultPopWin showed last. */
+    private static View popWin;
+
+    /** Removes the page showDefaultPopWin showed last, if it is still up. */
+    public static void hidePopWin() {
+        if (popWin != null && popWin.getParent() instanceof ViewGroup) {
+            ((ViewGroup) popWin.getParent()).removeView(popWin);
+        }
+        popWin = null;
     }
 }

@@ -402,7 +402,7 @@ public class LendWorkDetailsFragment extends MyAuthBaseFragment {
 						cityJson, "选择地区");
 				// display at the bottom of the screen
 				menuWindow.showAtLocation(
-						mContentView.findViewById(R.id.main),
+						(View) mContentView.findViewById(R.id.main),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				menuWindow
 						.setSelectCityEvent(new SelectorCityPicker.SelectCityEvent() {
@@ -806,7 +806,7 @@ public class LendWorkDetailsFragment extends MyAuthBaseFragment {
 						showToast(err.getErrMessage());
 						if (getAuthFragmentManager() != null
 								&& getAuthFragmentManager() instanceof onSaveListener) {
-							getAuthFragmentManager().success();
+							getAuthFragmentManager().failed();
 						}
 
 					}

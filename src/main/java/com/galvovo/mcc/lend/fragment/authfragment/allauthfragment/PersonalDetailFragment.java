@@ -341,9 +341,9 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                     }
                 } else {
                     if (photo_status == 1){
-                        noImageAction(1);
+                        noImageAction(2);
                     }else{
-                        showImageHintDialog(1);
+                        showImageHintDialog(2);
                     }
                 }
             }
@@ -542,7 +542,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                 }
                 // Each tap builds a new picker with the city list as it is at that moment.
                 SelectorCityPicker menuWindow = new SelectorCityPicker(mActivity, cityJson, "选择地区");
-                menuWindow.showAtLocation(mContentView.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) mContentView.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 menuWindow.setSelectCityEvent(new SelectorCityPicker.SelectCityEvent() {
                     @Override
                     public void onSelectCity(String cityStr) {
@@ -1747,8 +1747,9 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
 
         boolean b = false;
 
-        // Name and ID number are required only when the verified status is 1.
-        if (bean.getReal_verify_status() == 1) {
+        // Name and ID number are required unless the verified status is 1 (save sends them only
+        // then).
+        if (bean.getReal_verify_status() != 1) {
             if (StringUtil.isBlankEdit(et_card_name)) {
                 showToast("请输入姓名");
                 return b;
