@@ -30,7 +30,7 @@ public class SelectPicBean {
 
     /**
      * Hears the tile's upload: the progress is kept at once (the tile is then uploading, so it is
-     * not picked for upload again) and shown on the UI thread.
+     * not picked for upload again) and shown on the UI thread while the tile is still uploading.
      */
     private final ProgressListener uiProgressListener = new ProgressListener() {
         @Override
@@ -45,7 +45,8 @@ public class SelectPicBean {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (onRefreshCallBack != null) {
+                    // a report arriving after the tile's result (uploaded or failed) is stale
+                    if (type == 4 && onRefreshCallBack != null) {
                         onRefreshCallBack.onRefresh();
                     }
                 }
