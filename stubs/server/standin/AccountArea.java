@@ -133,6 +133,23 @@ public final class AccountArea {
         return of(server).sessionPhone(cookie);
     }
 
+    /** The user whose session the cookie carries, or null. */
+    static User sessionUser(StandInServer server, String cookie) {
+        String phone = of(server).sessionPhone(cookie);
+        return phone == null ? null : of(server).users.get(phone);
+    }
+
+    /** Ends the session the cookie carries; whether there was one. */
+    static boolean endSession(StandInServer server, String cookie) {
+        String session = cookie(cookie, "SESSIONID");
+        return session != null && of(server).sessions.remove(session) != null;
+    }
+
+    /** Ends every session of the phone (its password changed). */
+    static void endSessions(StandInServer server, String phone) {
+        of(server).sessions.values().removeIf(phone::equals);
+    }
+
     /** Whether the phone is registered. */
     public static boolean registered(StandInServer server, String phone) {
         return of(server).users.containsKey(phone);
@@ -360,7 +377,7 @@ public final class AccountArea {
         return null;
     }
 
-    private static String hash(String phone, String password) {
+    static String hash(String phone, String password) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(("mcc:" + phone + ":" + password).getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();

@@ -115,6 +115,7 @@ public class StandInServer {
         MainCardArea.install(this);
         TrackingCollector.install(this);
         FindArea.install(this);
+        MoreArea.install(this);
     }
 
     /** Serves the path with the endpoint. */
@@ -217,6 +218,7 @@ public class StandInServer {
         item.put("JS_Interceptor", seed.getJSONArray("JS_Interceptor"));
         item.put("MHost", "127.0.0.1");
         item.putAll(seed.getJSONObject("configTexts"));
+        item.putAll(JSON.parseObject(seed.getJSONObject("configLinks").toJSONString().replace("${server}", url(""))));
         return item;
     }
 

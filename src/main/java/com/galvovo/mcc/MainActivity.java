@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.galvovo.mcc.certification_center.activity.MyInformationActivity;
 import com.galvovo.mcc.component.MyBaseActivity;
 import com.galvovo.mcc.events.ChangeTabMainEvent;
 import com.galvovo.mcc.events.MainPopDialogEvent;
+import com.galvovo.mcc.events.MoreActivityEvent;
 import com.galvovo.mcc.lend.bean.HomeIndexResponseBean;
 import com.galvovo.mcc.lend.fragment.LendFragment2;
 import com.galvovo.mcc.more.activitys.TransactionRecordActivity;
@@ -135,6 +137,12 @@ public class MainActivity extends MyBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeTab(ChangeTabMainEvent event) {
         tabButtons.get(event.getStatus()).setChecked(true);
+    }
+
+    /** The settings page closed to have the user fill in personal information first. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMoreActivity(MoreActivityEvent event) {
+        startActivity(new Intent(this, MyInformationActivity.class));
     }
 
     /**

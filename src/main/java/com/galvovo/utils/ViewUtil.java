@@ -26,6 +26,16 @@ public class ViewUtil {
         return Constants.VERCODE;
     }
 
+    /** The installed app's version name (the manifest's versionName), or "" when unknown. */
+    public static String getAppVersion(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -11,6 +11,7 @@ import com.galvovo.framework.nohttp.HttpError;
 import com.galvovo.framework.nohttp.HttpProxy;
 import com.galvovo.mcc.BuildConfig;
 import com.galvovo.mcc.component.MyApplication;
+import com.galvovo.mcc.events.ChangePwdEvent;
 import com.galvovo.mcc.events.LoginEvent;
 import com.galvovo.mcc.events.LogoutEvent;
 import com.galvovo.mcc.net.bean.BaseRequestBean;
@@ -99,6 +100,13 @@ public class ConfigUtil {
         prefs().setData("register_protocol_msg", item.getString("register_protocol_msg"));
         prefs().setData("VOICE_MESSAGE", item.getString("VOICE_MESSAGE"));
         prefs().setBoolData("showVoiceVerification", item.getBooleanValue("showVoiceVerification"));
+        // The pages the settings and offers screens link to, and the agreements the verification
+        // screens ask consent to (a JSON array of ContractInfoBean).
+        for (String key : new String[]{"about_url", "feedback_url", "fb_order_url", "coupon_url"}) {
+            prefs().setData(key, item.getString(key));
+        }
+        JSONArray contracts = item.getJSONArray("contract_info");
+        prefs().setData(Constant.CONTRACT_INFO_KEY, contracts == null ? "" : contracts.toJSONString());
     }
 
     private void loaded() {
@@ -163,15 +171,32 @@ public class ConfigUtil {
         prefs().setData("qcsession", user.getSessionid());
     }
 
-    /** Forgets the user and closes the screen the logout came from. */
+    /** Ends the server's session, forgets the user and closes the screen the logout came from. */
     @Subscribe
     public void onLogout(LogoutEvent event) {
-        for (String key : new String[]{"userInfo", "uid", "username", "Uname", "sessionid", "qcsession"}) {
-            prefs().setData(key, "");
+        if (getLoginStatus()) {
+            MyApplication.getHttp().onGetRequest(getServiceUrl("creditUserLogout"), new BaseRequestBean(), null);
         }
+        forgetUser();
         Activity activity = event.getActivity();
         if (activity != null) {
             activity.finish();
+        }
+    }
+
+    /**
+     * The login password was changed, which ends the user's sessions on the server: forgets the
+     * user and asks for a login with the new password.
+     */
+    @Subscribe
+    public void onChangePwd(ChangePwdEvent event) {
+        forgetUser();
+        MyApplication.toLogin(event.getActivity());
+    }
+
+    private void forgetUser() {
+        for (String key : new String[]{"userInfo", "uid", "username", "Uname", "sessionid", "qcsession"}) {
+            prefs().setData(key, "");
         }
     }
 

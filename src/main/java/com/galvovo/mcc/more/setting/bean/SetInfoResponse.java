@@ -1,0 +1,151 @@
+package com.galvovo.mcc.more.setting.bean;
+
+import java.util.List;
+
+/**
+ * A group of the settings page (getAppUserSet answers an array of them): member_style (the account)
+ * or list_style (rows), its top margin in dp and its rows.
+ */
+public class SetInfoResponse {
+
+    private String key;
+    private int marginTop;
+    private List<ListBean> list;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public int getMarginTop() {
+        return marginTop;
+    }
+
+    public void setMarginTop(int marginTop) {
+        this.marginTop = marginTop;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    /** One row of a group, with every field the rows are drawn from (re-serialised for the delegates). */
+    public static class ListBean {
+
+        private String key;
+        private String subKey;
+        private int marginTop;
+        private boolean first;
+        private boolean userInFo;
+        private String real_pay_pwd_status;
+        private String real_login_pwd_status;
+        private String icon;
+        private String title;
+        private String subtitle;
+        private String url;
+        private String username;
+
+        public String getKey() {
+            return key;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        public String getSubKey() {
+            return subKey;
+        }
+
+        public void setSubKey(String subKey) {
+            this.subKey = subKey;
+        }
+
+        public int getMarginTop() {
+            return marginTop;
+        }
+
+        public void setMarginTop(int marginTop) {
+            this.marginTop = marginTop;
+        }
+
+        public boolean isFirst() {
+            return first;
+        }
+
+        public void setFirst(boolean first) {
+            this.first = first;
+        }
+
+        public boolean isUserInFo() {
+            return userInFo;
+        }
+
+        public void setUserInFo(boolean userInFo) {
+            this.userInFo = userInFo;
+        }
+
+        public String getReal_pay_pwd_status() {
+            return real_pay_pwd_status;
+        }
+
+        public void setReal_pay_pwd_status(String real_pay_pwd_status) {
+            this.real_pay_pwd_status = real_pay_pwd_status;
+        }
+
+        public String getReal_login_pwd_status() {
+            return real_login_pwd_status;
+        }
+
+        public void setReal_login_pwd_status(String real_login_pwd_status) {
+            this.real_login_pwd_status = real_login_pwd_status;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public void setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+    }
+}
