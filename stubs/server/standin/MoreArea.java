@@ -32,17 +32,27 @@ public final class MoreArea {
     private static final Map<StandInServer, MoreArea> AREAS = Collections.synchronizedMap(new WeakHashMap<StandInServer, MoreArea>());
 
     private final StandInServer server;
-    private final JSONObject seed;
+    private final String seedText;
+    private JSONObject seed;
     /** Vouchers and packets by phone, each with its "start"/"end" times. */
     private final Map<String, JSONArray> vouchers = new ConcurrentHashMap<>();
     private final Map<String, JSONArray> packets = new ConcurrentHashMap<>();
+    /** more.json, with the links on this server. */
+    private synchronized JSONObject seed() {
+        if (seed == null) {
+            seed = JSON.parseObject(seedText.replace("${server}", server.url("")));
+        }
+        return seed;
+    }
+
     /** The last is_bind sent for each push nick name ("0" unbound). */
     private final Map<String, String> push = new ConcurrentHashMap<>();
 
     private MoreArea(StandInServer server) throws IOException {
         this.server = server;
+        // The server's address is known once it has started, so the links are made at the first request.
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/standin/more.json")), StandardCharsets.UTF_8);
-        seed = JSON.parseObject(text.replace("${server}", server.url("")));
+        seedText = text;
     }
 
     static void install(StandInServer server) {
@@ -63,7 +73,7 @@ public final class MoreArea {
         server.endpoint("/api/creditMyPacket", area::packets);
         server.endpoint("/api/creditCardGetVerificationInfo", area::information);
         server.endpoint("/more/page", call -> "<html><head><meta charset=\"utf-8\"><title>" + call.params.get("name")
-                + "</title></head><body><p>" + area.seed.getJSONObject("pages").getString(call.params.get("name")) + "</p></body></html>");
+                + "</title></head><body><p>" + area.seed().getJSONObject("pages").getString(call.params.get("name")) + "</p></body></html>");
     }
 
     /** The last is_bind the app sent for the push nick name, or null. */
@@ -77,11 +87,11 @@ public final class MoreArea {
         AccountArea.User user = AccountArea.sessionUser(server, call.cookie);
         JSONArray groups = new JSONArray();
         JSONObject account = new JSONObject(new LinkedHashMap<String, Object>());
-        account.putAll(seed.getJSONObject("account"));
+        account.putAll(seed().getJSONObject("account"));
         account.put("username", user == null ? "未登录" : masked(user.phone));
         account.put("subtitle", user == null ? "登录后查看更多" : "注册时间 " + user.registTime);
         groups.add(object("key", "member_style", "marginTop", 0, "list", Collections.singletonList(account)));
-        for (Object each : seed.getJSONArray("settings")) {
+        for (Object each : seed().getJSONArray("settings")) {
             JSONObject group = JSON.parseObject(JSON.toJSONString(each));
             for (Object row : group.getJSONArray("list")) {
                 JSONObject item = (JSONObject) row;
@@ -197,7 +207,7 @@ public final class MoreArea {
         JSONArray rows = new JSONArray();
         int steps = 0;
         int finished = 0;
-        JSONArray groups = seed.getJSONArray("information");
+        JSONArray groups = seed().getJSONArray("information");
         for (int g = 0; g < groups.size(); g++) {
             JSONObject group = groups.getJSONObject(g);
             rows.add(object("key", "item_title", "first", g == 0, "group_name", group.getString("group_name"), "group_tip", group.getString("group_tip")));
@@ -226,7 +236,7 @@ public final class MoreArea {
     private JSONArray owned(Map<String, JSONArray> store, String name, String phone) {
         return store.computeIfAbsent(phone, key -> {
             long now = System.currentTimeMillis();
-            JSONArray copy = JSON.parseArray(seed.getJSONArray(name).toJSONString());
+            JSONArray copy = JSON.parseArray(seed().getJSONArray(name).toJSONString());
             for (Object each : copy) {
                 JSONObject entry = (JSONObject) each;
                 entry.put("start", now + entry.getIntValue("startDays") * DAY);
