@@ -160,12 +160,13 @@ public class CashVoucherAdapter extends MyBaseAdapter {
 
         // Final copy so the layout listener can reach this row's view.
         final AutofitTextView tv_vouchermoney = holder.tv_vouchermoney;
-        // Runs after a layout pass and narrows the view from match_parent to the measured text
-        // width.
+        // Runs after the next layout pass, once, and narrows the view from match_parent to the
+        // measured text width (left on, each new width would lay the row out again, without end).
         holder.tv_vouchermoney.getViewTreeObserver().addOnGlobalLayoutListener
                 (new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                tv_vouchermoney.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // 获取TextView的画笔对象
                 TextPaint tp = tv_vouchermoney.getPaint();
                 // 获取整个文本框中文本的长度
