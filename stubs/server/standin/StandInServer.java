@@ -118,6 +118,7 @@ public class StandInServer {
         TrackingCollector.install(this);
         FindArea.install(this);
         AuthFormArea.install(this);
+        MoreArea.install(this);
     }
 
     /** Serves the path with the endpoint. */
@@ -221,6 +222,7 @@ public class StandInServer {
         item.put("JS_Interceptor", seed.getJSONArray("JS_Interceptor"));
         item.put("MHost", "127.0.0.1");
         item.putAll(seed.getJSONObject("configTexts"));
+        item.putAll(JSON.parseObject(seed.getJSONObject("configLinks").toJSONString().replace("${server}", url(""))));
         return item;
     }
 
