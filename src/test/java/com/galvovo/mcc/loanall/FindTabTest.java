@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -51,6 +52,7 @@ public class FindTabTest extends AppTest {
         MainActivity main = controller.get();
         main.findViewById(R.id.rb_mian_2).performClick();
         await(() -> products(main).size() == 4);
+        settle();
         return main;
     }
 
@@ -160,6 +162,14 @@ public class FindTabTest extends AppTest {
     }
 
     /** The product names the visible page lists. */
+    /** Lets the pages' delayed first refreshes run and answer before the test acts. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
     private static List<String> products(MainActivity main) {
         List<String> names = new ArrayList<>();
         collect(main.getWindow().getDecorView(), R.id.loan_tv_name, names, null);
