@@ -145,6 +145,38 @@ public final class AccountArea {
         }
     }
 
+    /** Whether the user of the session the cookie carries has set a trade password (false when logged out). */
+    static boolean hasPayPassword(StandInServer server, String cookie) {
+        User user = of(server).users.get(String.valueOf(phoneOf(server, cookie)));
+        return user != null && user.payPasswordHash != null;
+    }
+
+    /** Whether the password is the trade password of the session's user. */
+    static boolean payPasswordMatches(StandInServer server, String cookie, String password) {
+        User user = of(server).users.get(String.valueOf(phoneOf(server, cookie)));
+        return user != null && user.payPasswordHash != null && user.payPasswordHash.equals(hash(user.phone, String.valueOf(password)));
+    }
+
+    /** Sets the phone's trade password (6 digits, checked by the caller). */
+    static void setPayPassword(StandInServer server, String phone, String password) {
+        User user = of(server).users.get(phone);
+        user.payPasswordHash = hash(phone, password);
+    }
+
+    /** "Texts" the phone a new 6-digit code for the purpose (kept for lastCode) and gives it. */
+    static String sendCode(StandInServer server, String phone, String purpose) {
+        AccountArea area = of(server);
+        String code = String.format("%06d", area.random.nextInt(1000000));
+        area.codes.computeIfAbsent(phone, key -> new ConcurrentHashMap<String, String>()).put(purpose, code);
+        area.lastCodes.put(phone, code);
+        return code;
+    }
+
+    /** Whether the code is the one sent to the phone for the purpose; it is then used up. */
+    static boolean useCode(StandInServer server, String phone, String purpose, String code) {
+        return of(server).takeCode(phone, purpose, code, true);
+    }
+
     // KOA /user/login: phone, password.
     private String login(StandInServer.Call call) {
         User user = users.get(call.params.get("phone"));

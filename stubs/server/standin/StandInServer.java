@@ -115,6 +115,7 @@ public class StandInServer {
         MainCardArea.install(this);
         TrackingCollector.install(this);
         FindArea.install(this);
+        LoanArea.install(this);
     }
 
     /** Serves the path with the endpoint. */

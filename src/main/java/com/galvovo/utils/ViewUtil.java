@@ -43,6 +43,11 @@ public class ViewUtil {
         loading.show();
     }
 
+    /** A short toast (as ToastUtil shows it). */
+    public static void showToast(Context context, String message) {
+        ToastUtil.showToast(context, message);
+    }
+
     public static void hideLoading() {
         if (loading != null && loading.isShowing()) {
             loading.dismiss();

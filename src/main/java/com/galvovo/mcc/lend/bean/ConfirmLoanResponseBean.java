@@ -1,11 +1,42 @@
 package com.galvovo.mcc.lend.bean;
 
 /**
- * The loan-confirm answer. Only the coupon the coupon choice rows read is here.
+ * The loan priced again with a coupon (creditLoanGetConfirmLoanV2): item, and the coupon asked
+ * for (set by the client from its request).
  */
 public class ConfirmLoanResponseBean {
 
+    private ConfirmLoanBean item;
+    private String coupon_id;
+
+    public ConfirmLoanBean getItem() {
+        return item;
+    }
+
+    public void setItem(ConfirmLoanBean item) {
+        this.item = item;
+    }
+
+    public String getCoupon_id() {
+        return coupon_id;
+    }
+
+    public void setCoupon_id(String coupon_id) {
+        this.coupon_id = coupon_id;
+    }
+
+    /** The price with the coupon: coupon_text says what it takes off. */
     public static class ConfirmLoanBean {
+
+        private String coupon_text;
+
+        public String getCoupon_text() {
+            return coupon_text;
+        }
+
+        public void setCoupon_text(String coupon_text) {
+            this.coupon_text = coupon_text;
+        }
 
         /** One coupon: coupon_id "0" is the "no coupon" row; color is the card picture's URL. */
         public static class CouponBean {
