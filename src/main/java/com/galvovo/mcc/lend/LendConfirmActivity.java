@@ -1374,6 +1374,16 @@ public class LendConfirmActivity extends MyBaseActivity {
     };
 
     /**
+     * Hands the answer to the fingerprint's permission request to PermissionUtils, which calls
+     * mPermissionGrant.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.requestPermissionsResult(requestCode, permissions, grantResults, permissions, mPermissionGrant);
+    }
+
+    /**
      * 初始化白骑士
      */
     private void initBqsSDK() {

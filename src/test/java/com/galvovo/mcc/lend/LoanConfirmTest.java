@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,23 +21,28 @@ import com.galvovo.mcc.AppTest;
 import com.galvovo.mcc.R;
 import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.events.LoginEvent;
+import com.galvovo.mcc.events.WebParamEvent;
 import com.galvovo.mcc.ucenter.activities.BankInputPwdActivity;
 import com.galvovo.mcc.ucenter.activities.ForgetPayPwdActivity;
 import com.galvovo.mcc.ucenter.activities.RegisterPasswordNewActivity;
 import com.galvovo.mcc.ucenter.bean.UserInfoBean;
 import com.galvovo.mcc.util.SchemeUtil;
+import com.galvovo.mcc.util.jsutil.ParamBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Random;
 import java.util.Scanner;
 
@@ -50,6 +56,7 @@ public class LoanConfirmTest extends AppTest {
 
     private String phone;
     private String session;
+    private ActivityController<LendConfirmActivity> controller;
 
     private String post(String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url(path)).openConnection();
@@ -83,7 +90,8 @@ public class LoanConfirmTest extends AppTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SchemeUtil.schemeJump(from, link);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        LendConfirmActivity page = Robolectric.buildActivity(LendConfirmActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LendConfirmActivity.class, intent).setup();
+        LendConfirmActivity page = controller.get();
         await(() -> withText(page.findViewById(R.id.recyclerView), "借款用途") != null);
         return page;
     }
@@ -136,8 +144,14 @@ public class LoanConfirmTest extends AppTest {
         logIn("246810");
         LendConfirmActivity page = open("koudaikj://app.launch/NewLendConfirm?money=3000&period=3&type=2&product_no=GOLD");
         assertNotNull(withText(page.findViewById(R.id.recyclerView), "2910.00元"));
+
         assertFalse(page.findViewById(R.id.btn_next).isEnabled());
         fillIn(page);
+        // A coupon, priced again by the server.
+        ((View) withText(page.findViewById(R.id.recyclerView), "优惠券").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_usable_voucher_list)).getChildAt(0).performClick();
+        await(() -> withText(page.findViewById(R.id.recyclerView), "服务费减免10.00元") != null);
         page.findViewById(R.id.btn_next).performClick();
 
         // The fund's escrow account first: the code texted to the user's phone.
@@ -151,6 +165,7 @@ public class LoanConfirmTest extends AppTest {
         BankInputPwdActivity input = typePassword(page, "246810");
         await(() -> LoanArea.ticks(server, session).size() == 1);
         String tick = LoanArea.ticks(server, session).get(0);
+        assertTrue(server.calls().stream().anyMatch(call -> call.path.equals("/koa/loan/apply") && "{\"1\":\"1\",\"2\":\"C10\"}".equals(call.params.get("pick"))));
         await(() -> TrackingCollector.events().stream().anyMatch(event -> tick.equals(event.tick)));
         inDialog("暂不添加").performClick();
         assertTrue(input.isFinishing());
@@ -200,5 +215,18 @@ public class LoanConfirmTest extends AppTest {
         set.findViewById(R.id.tv_submit).performClick();
         await(() -> LoanArea.ticks(server, session).size() == 1);
         await(() -> inDialog("暂不添加") != null);
+    }
+
+    @Test
+    public void pageParamsFromTheBridgeGoBackWithTheReloadTheyAskFor() throws Exception {
+        logIn("102938");
+        open("koudaikj://app.launch/NewLendConfirm?money=2000&period=30&type=1&product_no=WHITE");
+        ParamBean param = new ParamBean();
+        param.setKey("channel");
+        param.setValue("h5");
+        EventBus.getDefault().post(new WebParamEvent(Collections.singletonList(param), true));
+        controller.pause().resume();
+        await(() -> server.calls().stream().anyMatch(call -> call.path.equals("/koa/loan/confirm") && "h5".equals(call.params.get("channel"))
+                && call.params.get("confirm_id") != null && "2000".equals(call.params.get("money"))));
     }
 }

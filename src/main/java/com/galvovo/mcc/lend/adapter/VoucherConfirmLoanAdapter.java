@@ -184,7 +184,8 @@ public class VoucherConfirmLoanAdapter extends MyBaseAdapter {
 
             final AutofitTextView tv_vouchermoney = holder.tv_vouchermoney;
             // Shrinks the amount view to its measured text width plus 2px, e.g. text 57.8px wide
-            // gives 59px. This runs on every layout pass of the view.
+            // gives 59px. This runs on every layout pass of the view; the width is set only when it
+            // changes, as setting it asks for another layout pass.
             holder.tv_vouchermoney.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -192,8 +193,10 @@ public class VoucherConfirmLoanAdapter extends MyBaseAdapter {
                     float len = localTextPaint.measureText(tv_vouchermoney.getText().toString());
 
                     LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) tv_vouchermoney.getLayoutParams();
-                    param.width = ((int) len) + 2;
-                    tv_vouchermoney.setLayoutParams(param);
+                    if (param.width != ((int) len) + 2) {
+                        param.width = ((int) len) + 2;
+                        tv_vouchermoney.setLayoutParams(param);
+                    }
                 }
             });
 

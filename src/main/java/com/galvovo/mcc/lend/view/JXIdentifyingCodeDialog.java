@@ -5,11 +5,13 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvovo.mcc.R;
+import com.galvovo.utils.ConvertUtil;
 import com.galvovo.utils.StringUtil;
 
 /**
@@ -62,7 +64,7 @@ public class JXIdentifyingCodeDialog {
             final EditText et_code = (EditText) view.findViewById(R.id.et_code);
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(view);
+            dialog.setContentView(view, new ViewGroup.LayoutParams((int) (ConvertUtil.getScreenWidth(context) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT));
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCancelable(false);
             get_sms_code.setOnClickListener(getCodeListener);
