@@ -119,6 +119,7 @@ public class StandInServer {
         FindArea.install(this);
         AuthFormArea.install(this);
         MoreArea.install(this);
+        LoanArea.install(this);
     }
 
     /** Serves the path with the endpoint. */

@@ -53,6 +53,11 @@ public class ViewUtil {
         loading.show();
     }
 
+    /** A short toast (as ToastUtil shows it). */
+    public static void showToast(Context context, String message) {
+        ToastUtil.showToast(context, message);
+    }
+
     public static void hideLoading() {
         // A dialog whose screen is already gone went with it; dismissing it then would fail.
         if (loading != null && loading.isShowing()
