@@ -73,6 +73,14 @@ public final class HomeArea {
         AREAS.get(server).loansOf(session).add(new Loan(cardType, money, period, System.currentTimeMillis()));
     }
 
+    /** The loans the session has applied for, oldest first. */
+    static List<Loan> loans(StandInServer server, String session) {
+        List<Loan> mine = AREAS.get(server).loansOf(session);
+        synchronized (mine) {
+            return new ArrayList<>(mine);
+        }
+    }
+
     /** The loan of the card type the session has under way, or null. */
     static Loan loanUnderWay(StandInServer server, String session, int cardType) {
         return AREAS.get(server).openLoan(session, cardType);

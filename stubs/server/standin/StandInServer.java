@@ -116,6 +116,7 @@ public class StandInServer {
         MainCardArea.install(this);
         TrackingCollector.install(this);
         FindArea.install(this);
+        RepayArea.install(this);
     }
 
     /** Serves the path with the endpoint. */

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvovo.mcc.R;
@@ -37,6 +38,19 @@ public class MyBaseFragment extends Fragment {
 
     public HttpProxy getHttp() {
         return MyApplication.getHttp();
+    }
+
+    /** Loads pictures into the fragment's image views. */
+    public ImageLoader getImageLoader() {
+        return new ImageLoader();
+    }
+
+    /** Loads a picture by its url into an image view (a blank url loads nothing). */
+    public static class ImageLoader {
+
+        public void loadImage(String url, ImageView view) {
+            MyApplication.getHttp().loadImage(view, url);
+        }
     }
 
     public void showToast(String message) {

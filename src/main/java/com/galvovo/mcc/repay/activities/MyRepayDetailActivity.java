@@ -33,7 +33,7 @@ public class MyRepayDetailActivity extends MyBaseActivity {
      * Hidden whenever a detail fragment is chosen (picture "1" or "2"). Any other picture value
      * leaves it as the layout sets it.
      */
-    private LinearLayout repayLayout;
+    LinearLayout repayLayout;
 
     /**
      * 展示处理中详情的 picture 值
@@ -47,7 +47,7 @@ public class MyRepayDetailActivity extends MyBaseActivity {
     /**
      * False when the caller does not pass "isShowRepayBtn".
      */
-    private boolean showRepayBtn;
+    boolean showRepayBtn;
 
     TitleView titleView;
     TextView repayButton;
@@ -101,12 +101,12 @@ public class MyRepayDetailActivity extends MyBaseActivity {
      */
     public void onEventMainThread(PayResultEvent event) {
         // 支付成功的时候直接销毁
-        if (event.getType() == "PAY_RESULT_REPAY_SUCCESS") {
+        if ("PAY_RESULT_REPAY_SUCCESS".equals(event.getType())) {
             // A successful repayment closes the page without reloading the detail.
             finish();
         }
         // 支付失败的时候跳转至失败详情
-        else if (event.getType() == "PAY_RESULT_REPAY_FAILED") {
+        else if ("PAY_RESULT_REPAY_FAILED".equals(event.getType())) {
             // A failed repayment shows the detail carried by the event, so no new request is made.
             showDetailFragment(event.getRepayDetail());
         }
@@ -134,8 +134,9 @@ public class MyRepayDetailActivity extends MyBaseActivity {
      *
      * @param repayDetail           后台返回的详情信息
      */
-    private void showDetailFragment(RepayDetailBean repayDetail) {
-        // Stays null when picture is neither PICTURE_UNDER_PROCESS nor PICTURE_CHANGE_OR_RENT.
+    void showDetailFragment(RepayDetailBean repayDetail) {
+        // Stays null, and nothing is added, when picture is neither PICTURE_UNDER_PROCESS nor
+        // PICTURE_CHANGE_OR_RENT.
         MyBaseFragment detailFragment = null;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
@@ -167,8 +168,11 @@ public class MyRepayDetailActivity extends MyBaseActivity {
             repayLayout.setVisibility(View.GONE);
         }
 
-        transaction.a(R.id.layout_container, detailFragment);
-        transaction.h();
+        if (detailFragment == null) {
+            return;
+        }
+        transaction.add(R.id.layout_container, detailFragment);
+        transaction.commit();
     }
 
 

@@ -59,7 +59,7 @@ public class MyRepayRecordActivity extends MyBaseActivity {
      * @param event        还款结果事件
      */
     public void onEventMainThread(PayResultEvent event) {
-        if (event.getType() == "PAY_RESULT_REPAY_SUCCESS") {
+        if ("PAY_RESULT_REPAY_SUCCESS".equals(event.getType())) {
             // Uses the same refresh call as refreshData, so a successful repayment reloads the
             // list the same way a manual refresh does.
             listView.startRefresh(true, true, 500);
@@ -67,10 +67,10 @@ public class MyRepayRecordActivity extends MyBaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Pay results arrive only between initView and onStop. A success after onStop does not
-        // refresh the list.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered for the page's whole life, so a repayment made on the detail page opened
+        // from here still refreshes the list.
         EventBus.getDefault().unregister(this);
     }
 
@@ -100,7 +100,7 @@ public class MyRepayRecordActivity extends MyBaseActivity {
     /**
      * 获取可还款订单
      */
-    private void loadRecords(int page) {
+    void loadRecords(int page) {
 
         // The endpoint is looked up by the config key "repaymentGetMyLoan" and requested with GET.
         String requestPath = MyApplication.getConfig().getApiUrl("repaymentGetMyLoan");
@@ -116,7 +116,7 @@ public class MyRepayRecordActivity extends MyBaseActivity {
     /**
      * Shared error handling. The tag passes through to HttpRequestHelper unchanged.
      */
-    private void handleError(HttpError error, String tag) {
+    void handleError(HttpError error, String tag) {
         HttpRequestHelper.handleError(MyRepayRecordActivity.this, error,
                 new RecordErrorHttpCallback(MyRepayRecordActivity.this), tag);
     }

@@ -150,7 +150,7 @@ public class ChangeDetailFragment extends MyBaseFragment{
 						actualAmountLayout.setVisibility(View.GONE);
 					}
 					
-					if(loanDetail.getLate_fee()!=null||"".equals(loanDetail.getLate_fee())){
+					if(loanDetail.getLate_fee()!=null&&!"".equals(loanDetail.getLate_fee())){
 						lateFeeDetail=loanDetail.getLate_fee_more();
 					}
 				}else if(repayDetail!=null){//正常还款的订单详情（分期，分期付款）
@@ -202,7 +202,7 @@ public class ChangeDetailFragment extends MyBaseFragment{
 						actualAmountLayout.setVisibility(View.GONE);
 					}
 					
-					if(repayDetail.getLate_fee()!=null||"".equals(repayDetail.getLate_fee())){
+					if(repayDetail.getLate_fee()!=null&&!"".equals(repayDetail.getLate_fee())){
 						lateFeeDetail=repayDetail.getLate_fee_more();
 					}
 				}

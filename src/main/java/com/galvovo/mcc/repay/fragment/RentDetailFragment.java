@@ -154,7 +154,7 @@ public class RentDetailFragment extends MyBaseFragment{
 					actualAmountLayout.setVisibility(View.GONE);
 				}
 				
-				if(loanDetail.getLate_fee()!=null||"".equals(loanDetail.getLate_fee())){
+				if(loanDetail.getLate_fee()!=null&&!"".equals(loanDetail.getLate_fee())){
 					lateFeeDetail=loanDetail.getLate_fee_more();
 				}
 				
@@ -235,7 +235,7 @@ public class RentDetailFragment extends MyBaseFragment{
 					actualAmountLayout.setVisibility(View.GONE);
 				}
 				
-				if(repayDetail.getLate_fee()!=null||"".equals(repayDetail.getLate_fee())){
+				if(repayDetail.getLate_fee()!=null&&!"".equals(repayDetail.getLate_fee())){
 					lateFeeDetail=repayDetail.getLate_fee_more();
 				}
 			
@@ -307,7 +307,7 @@ public class RentDetailFragment extends MyBaseFragment{
 			aprText=(TextView) v.findViewById(R.id.tv_apr);
 			repayTypeText=(TextView) v.findViewById(R.id.tv_repay_type);
 			loanBankText=(TextView) v.findViewById(R.id.tv_loan_bank);//借款银行卡
-			bankTitleText=(TextView) v.findViewById(R.id.tv_loan_bank);//借款银行卡
+			bankTitleText=(TextView) v.findViewById(R.id.tv_dec_5_name);
 			timeTipText=(TextView) v.findViewById(R.id.tv_time_tip);
 			moneyTipText=(TextView) v.findViewById(R.id.tv_money_tip);
 			dec5NameText=(TextView) v.findViewById(R.id.tv_dec_5_name);

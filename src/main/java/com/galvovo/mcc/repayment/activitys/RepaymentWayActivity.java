@@ -4,9 +4,14 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.galvovo.framework.http.callback.HttpCallback;
+import com.galvovo.framework.nohttp.HttpError;
 import com.galvovo.mcc.R;
+import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.component.MyBaseActivity;
 import com.galvovo.mcc.controls.TitleView;
+import com.galvovo.mcc.repay.bean.RepayRecordRequestBean;
 import com.galvovo.mcc.repayment.adapter.RepaymentWayAdapter;
 import com.galvovo.mcc.repayment.bean.ReapymentWayBean;
 import com.galvovo.sdk.component.interfaces.NoDoubleClickListener;
@@ -55,6 +60,40 @@ public class RepaymentWayActivity extends MyBaseActivity {
 
 	@Override
 	public void loadData() {
+		loadWays();
+	}
+
+	/**
+	 * The ways to repay the server offers, one page (from 1) of pageSize at a time: the first page
+	 * replaces the rows, later ones are added.
+	 */
+	private void loadWays() {
+		RepayRecordRequestBean request = new RepayRecordRequestBean();
+		request.setPage(page);
+		request.setPagsize(pageSize);
+		String url = MyApplication.getConfig().getServiceUrl("repaymentGetRepayWay");
+		getHttp().get(url, request, new HttpCallback() {
+			@Override
+			public void onSuccess(String result) {
+				mRefresh.onFinishRefresh();
+				List<ReapymentWayBean> ways = JSON.parseObject(result).getJSONArray("item").toJavaList(ReapymentWayBean.class);
+				if (page == 1) {
+					beans.clear();
+				}
+				beans.addAll(ways);
+				mAdapter.notifyDataSetChanged();
+				mRefresh.setPullLoadEnable(ways.size() >= pageSize);
+			}
+
+			@Override
+			public void onFailed(HttpError error) {
+				mRefresh.onFinishRefresh();
+				if (page > 1) {
+					page--;
+				}
+				showToast(error.getErrMessage());
+			}
+		});
 	}
 
 
@@ -71,17 +110,19 @@ public class RepaymentWayActivity extends MyBaseActivity {
 		});
 
 
-		// Both callbacks are empty, so pulling down or up currently changes neither page nor the
-		// list.
+		// Pulled down: the first page again; pulled up: the next page.
 		mRefresh.setOnPullToRefreshListener(new OnPullToRefreshEvent() {
 
 			@Override
 			public void onPullUpLoad() {
+				page++;
+				loadWays();
 			}
 
 			@Override
 			public void onPullDownRefresh() {
-
+				page = 1;
+				loadWays();
 			}
 		});
 

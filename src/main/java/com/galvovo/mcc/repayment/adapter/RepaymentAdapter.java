@@ -66,8 +66,8 @@ public class RepaymentAdapter extends MyBaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 			// Order matters: a tip containing "已逾期" wins over the "bottom" check. A null tip falls
-			// through to TYPE_1, because "bottom".equals(null) is false. Example: "已逾期3天" gives
-			// TYPE_2.
+			// through to TYPE_1 (shown as no text), because "bottom".equals(null) is false. Example:
+			// "已逾期3天" gives TYPE_2.
 			return beans.get(position).getText_tip()!=null&&beans.get(position).getText_tip().indexOf("已逾期")!=-1? TYPE_2
 					:"bottom".equals(beans.get(position).getText_tip())?TYPE_BOTTOM :TYPE_1;
 	}
@@ -150,7 +150,7 @@ public class RepaymentAdapter extends MyBaseAdapter {
 				// 综合费用
 				mRepaymentHolder.mLoanInterest.setText("综合费用：" + bean.getCounter_fee() + "元");
 				//状态
-				mRepaymentHolder.mTvStatuRepayment.setText(Html.fromHtml(bean.getText_tip()));
+				mRepaymentHolder.mTvStatuRepayment.setText(Html.fromHtml(bean.getText_tip() == null ? "" : bean.getText_tip()));
 				//点击进入还款页面
 				mRepaymentHolder.mRlRepayment.setOnClickListener(new View.OnClickListener() {
 					@Override

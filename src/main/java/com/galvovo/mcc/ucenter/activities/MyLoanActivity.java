@@ -70,14 +70,14 @@ public class MyLoanActivity extends MyBaseActivity{
     public void handleMessage(Message msg) {
     }
 
-    private void handleResponse(HttpError response, String tipOnFailure) {
+    void handleResponse(HttpError response, String tipOnFailure) {
         HttpRequestHelper.handleError(this, response, new MyLoanErrorCallback(this), tipOnFailure);
     }
 
     /**
      * The argument shadows the pageNum field, and only the argument is sent.
      */
-    private void requestPage(int pageNum) {
+    void requestPage(int pageNum) {
         GetMyLoanRequestBean params = new GetMyLoanRequestBean();
         params.setPage(pageNum);
         params.setPagsize(pageSize);

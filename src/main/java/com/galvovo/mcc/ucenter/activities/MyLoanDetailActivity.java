@@ -87,7 +87,7 @@ public class MyLoanDetailActivity extends MyBaseActivity {
 	 * this runs. Inside TYPE_RENT, change orders get ChangeDetailFragment and every other order
 	 * gets RentDetailFragment.
 	 */
-	private void showFragment(int status) {
+	void showFragment(int status) {
 		MyBaseFragment fragment = null;
 		switch (status) {
 		case TYPE_UNDER_PROCESS:
@@ -114,10 +114,13 @@ public class MyLoanDetailActivity extends MyBaseActivity {
 		default:
 			break;
 		}
+		if (fragment == null) {
+			return;
+		}
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		transaction.a(R.id.layout_container, fragment);
-		transaction.h();
+		transaction.add(R.id.layout_container, fragment);
+		transaction.commit();
 	}
 
 	private void requestDetail() {

@@ -3,7 +3,7 @@ package com.galvovo.mcc.ucenter.activities;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.galvovo.framework.http.bean.BaseRequestBean;
+import com.galvovo.mcc.net.bean.BaseRequestBean;
 import com.galvovo.framework.http.callback.HttpCallback;
 import com.galvovo.mcc.R;
 import com.galvovo.mcc.component.MyApplication;
@@ -19,7 +19,7 @@ public class MyRepaymentActivity extends MyBaseActivity {
 
     PullToRefreshListView listView;
     private TitleView titleView;
-    private RepaymentListAdapter adapter;
+    RepaymentListAdapter adapter;
     /**
      * Pages are counted from 1, with 10 per page.
      */
@@ -63,7 +63,7 @@ public class MyRepaymentActivity extends MyBaseActivity {
      * The caller builds params, including any paging. Only the URL and the shared callback are
      * fixed here.
      */
-    private void requestList(BaseRequestBean params) {
+    void requestList(BaseRequestBean params) {
         String url = MyApplication.getConfig().getServiceUrl("repaymentGetMyLoan");
         getHttp().request(url, params, httpCallback);
     }

@@ -1,0 +1,18 @@
+package com.galvovo.mcc.repay.fragment;
+
+import android.view.View;
+
+/** The late-fee icon tapped: how the late fee came about. */
+class RentLateFeeListener implements View.OnClickListener {
+
+    private final RentDetailFragment fragment;
+
+    RentLateFeeListener(RentDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showLateFeePopup();
+    }
+}
