@@ -31,7 +31,8 @@ public class MyRepayDetailActivity extends MyBaseActivity {
 
     /**
      * Hidden whenever a detail fragment is chosen (picture "1" or "2"). Any other picture value
-     * leaves it as the layout sets it.
+     * leaves it as the layout sets it (hidden). The detail's answer shows it when the caller asked
+     * for the repay button.
      */
     LinearLayout repayLayout;
 
