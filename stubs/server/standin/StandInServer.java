@@ -120,6 +120,7 @@ public class StandInServer {
         AuthFormArea.install(this);
         MoreArea.install(this);
         LoanArea.install(this);
+        RepayArea.install(this);
     }
 
     /** Serves the path with the endpoint. */
