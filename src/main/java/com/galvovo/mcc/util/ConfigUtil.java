@@ -12,6 +12,7 @@ import com.galvovo.framework.nohttp.HttpProxy;
 import com.galvovo.mcc.BuildConfig;
 import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.events.ChangePwdEvent;
+import com.galvovo.mcc.events.FragmentRefreshEvent;
 import com.galvovo.mcc.events.LoginEvent;
 import com.galvovo.mcc.events.LogoutEvent;
 import com.galvovo.mcc.net.bean.BaseRequestBean;
@@ -19,6 +20,7 @@ import com.galvovo.mcc.ucenter.bean.UserInfoBean;
 import com.galvovo.utils.ConvertUtil;
 import com.galvovo.utils.StringUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -175,6 +177,8 @@ public class ConfigUtil {
             users.add(user.getUsername());
             prefs().setData("userList", users.toJSONString());
         }
+        // The main screen's tabs show the user's data: they load again.
+        EventBus.getDefault().post(new FragmentRefreshEvent());
     }
 
     /** Ends the server's session, forgets the user and closes the screen the logout came from. */
@@ -184,6 +188,7 @@ public class ConfigUtil {
             MyApplication.getHttp().onGetRequest(getServiceUrl("creditUserLogout"), new BaseRequestBean(), null);
         }
         forgetUser();
+        EventBus.getDefault().post(new FragmentRefreshEvent());
         Activity activity = event.getActivity();
         if (activity != null) {
             activity.finish();
