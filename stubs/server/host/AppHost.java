@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 
+import com.galvovo.mcc.util.SchemeUtil;
+
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +61,8 @@ public class AppHost {
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
             Intent next = launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+            // -Dapp.link=koudaikj://app.launch/<tag> (or an http link) is opened from the last screen.
+            String link = System.getProperty("app.link");
             for (int screens = 0; next != null && screens < 10; screens++) {
                 Activity activity = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -66,6 +70,12 @@ public class AppHost {
                 show(activity);
                 idle(3000);
                 next = shadowOf(activity).getNextStartedActivity();
+                if (next == null && link != null) {
+                    SchemeUtil.schemeJump(activity, link);
+                    idle(1000);
+                    next = shadowOf(activity).getNextStartedActivity();
+                    link = null;
+                }
             }
         } finally {
             server.stop();
