@@ -1,5 +1,6 @@
 package com.galvovo.mcc;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,18 @@ public abstract class AppTest {
      */
     @BeforeClass
     public static void startedBeforeTheApp() {
+    }
+
+    /**
+     * Lets network answers still under way reach the app before the test ends; otherwise they
+     * arrive in the next test's main looper, for screens of this one.
+     */
+    @After
+    public void letAnswersArrive() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Runs the main looper, network answers included, until the condition holds (at most 10 s). */
