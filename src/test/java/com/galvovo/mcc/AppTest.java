@@ -1,14 +1,20 @@
 package com.galvovo.mcc;
 
+import android.app.Activity;
+
+import com.galvovo.mcc.util.ViewUtil;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -55,6 +61,18 @@ public abstract class AppTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
+        // Screens a test left open are closed, so no layout of theirs runs in the next test.
+        for (Activity open : new ArrayList<>(ViewUtil.activities)) {
+            if (!open.isDestroyed()) {
+                try {
+                    ActivityController.of(open).pause().stop().destroy();
+                } catch (RuntimeException alreadyClosing) {
+                    // A screen already paused or stopped by its test.
+                }
+            }
+        }
+        ViewUtil.activities.clear();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper, network answers included, until the condition holds (at most 10 s). */
