@@ -1,23 +1,34 @@
 package com.galvovo.mcc;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.view.WindowManagerGlobal;
 
 import com.galvovo.mcc.util.ViewUtil;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.yolanda.nohttp.NoHttp;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.util.ArrayList;
+import java.lang.reflect.Field;
+import java.util.EnumSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertTrue;
@@ -52,27 +63,46 @@ public abstract class AppTest {
     }
 
     /**
-     * Lets network answers still under way reach the app before the test ends; otherwise they
-     * arrive in the next test's main looper, for screens of this one.
+     * Ends what a test leaves behind, so nothing of it runs in the next test: first the app's
+     * network answers still under way reach their screens, then every screen still open is closed
+     * through its lifecycle (its fragments' views are destroyed, and the tab fragments' shared
+     * instances cleared with them), then every window still shown (screens, dialogs, pop-ups) is
+     * removed, so an answer of another client that lands later lays out no view.
      */
     @After
-    public void letAnswersArrive() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+    public void closeWhatTheTestLeft() throws Exception {
+        await(AppTest::noRequestUnderWay);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor screens = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Activity open : screens.getActivitiesInStage(Stage.RESUMED)) {
+            instrumentation.callActivityOnPause(open);
         }
-        // Screens a test left open are closed, so no layout of theirs runs in the next test.
-        for (Activity open : new ArrayList<>(ViewUtil.activities)) {
-            if (!open.isDestroyed()) {
-                try {
-                    ActivityController.of(open).pause().stop().destroy();
-                } catch (RuntimeException alreadyClosing) {
-                    // A screen already paused or stopped by its test.
-                }
+        for (Stage stage : EnumSet.of(Stage.STARTED, Stage.RESTARTED, Stage.PAUSED)) {
+            for (Activity open : screens.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnStop(open);
             }
         }
+        for (Stage stage : EnumSet.of(Stage.CREATED, Stage.STOPPED)) {
+            for (Activity open : screens.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnDestroy(open);
+            }
+        }
+        await(AppTest::noRequestUnderWay);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String window : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(window), true);
+        }
         ViewUtil.activities.clear();
+    }
+
+    /** Runs the main looper until the app's HTTP client has no call under way or queued. */
+    private static boolean noRequestUnderWay() throws ReflectiveOperationException {
         ShadowLooper.idleMainLooper();
+        Field client = NoHttp.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        Dispatcher calls = http == null ? new Dispatcher() : http.dispatcher();
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
     }
 
     /** Runs the main looper, network answers included, until the condition holds (at most 10 s). */
