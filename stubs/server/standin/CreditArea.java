@@ -123,7 +123,7 @@ public final class CreditArea {
         JSONObject amount = object("data", String.valueOf(limit(call.cookie)), "text", "已获额度(元)",
                 "percent", String.valueOf(count * 100 / total),
                 "url", "koudaikj://app.launch/card?type=" + seed.getJSONObject("offer").getIntValue("card_type") + "&from=auth");
-        entries.add(object("data", count + "/" + total, "text", "基础认证", "url", "", "tip", count < total ? "未完成" : ""));
+        entries.add(object("data", count + "/" + total, "text", "基础认证", "url", "koudaikj://app.launch/base_auth", "tip", count < total ? "未完成" : ""));
         entries.add(object("data", String.valueOf(seed.getIntValue("limitPerStep") * total), "text", "最高额度(元)", "url", "", "tip", ""));
         return StandInServer.ok("amount", amount, "entry_list", entries, "credit_util", creditUtil);
     }

@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.galvovo.mcc.AppTest;
-import com.galvovo.mcc.MainActivity;
+import com.galvovo.mcc.certification_center.activity.BaseCertificationActivity;
 import com.galvovo.mcc.R;
 import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.events.LoginEvent;
@@ -115,8 +115,7 @@ public class MainCardTest extends AppTest {
         await(() -> inDialog("请先完成个人信息、工作信息") != null);
         inDialog("去认证").performClick();
         Intent auth = shadowOf(card).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), auth.getComponent().getClassName());
-        assertEquals("koudaikj://app.launch/auth", auth.getStringExtra("qcjsApiUrl"));
+        assertEquals(BaseCertificationActivity.class.getName(), auth.getComponent().getClassName());
     }
 
     @Test
@@ -176,7 +175,7 @@ public class MainCardTest extends AppTest {
         row(card, "工作信息").performClick();
         assertNotNull(inDialog("请先去认证个人信息"));
         inDialog("去认证").performClick();
-        assertEquals("koudaikj://app.launch/auth", shadowOf(card).getNextStartedActivity().getStringExtra("qcjsApiUrl"));
+        assertEquals(BaseCertificationActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         row(card, "数据授权").performClick();
         assertNotNull(inDialog("邮箱账单"));
         assertFalse(row(card, "信用卡认证").isEnabled());

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovo.mcc.AppTest;
-import com.galvovo.mcc.MainActivity;
 import com.galvovo.mcc.R;
+import com.galvovo.mcc.certification_center.activity.BaseCertificationActivity;
 import com.galvovo.mcc.certification_center.activity.MyInformationActivity;
 import com.galvovo.mcc.more.activitys.BenefitActivity;
 
@@ -69,12 +69,12 @@ public class OffersAndInformationTest extends AppTest {
         cell(rows, "工作信息").performClick();
         assertEquals("请先完成身份信息", ShadowToast.getTextOfLatestToast());
         Intent first = shadowOf(information).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(BaseCertificationActivity.class.getName(), first.getComponent().getClassName());
 
         // A step of its own asks consent to its group's agreement, then opens.
         cell(rows, "身份信息").performClick();
         popupView(R.id.rl_confirm).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(information).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BaseCertificationActivity.class.getName(), shadowOf(information).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static ListView list(BenefitActivity benefit) {

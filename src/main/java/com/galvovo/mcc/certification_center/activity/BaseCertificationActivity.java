@@ -42,6 +42,7 @@ import com.galvovo.utils.ConvertUtil;
 import com.galvovo.utils.StringUtil;
 import com.galvovo.utils.SystemBarTintAdjustManager;
 import com.galvovo.utils.ViewUtil;
+import com.webview.webviewlib.lib.QCActivityTAG;
 
 import java.util.List;
 
@@ -51,6 +52,7 @@ import org.greenrobot.eventbus.EventBus;
  * 基础认证信息
  */
 
+@QCActivityTAG("base_auth")
 public class BaseCertificationActivity extends MyBaseActivity {
     LayoutInflater mInflater;
 
