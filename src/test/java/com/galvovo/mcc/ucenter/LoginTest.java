@@ -132,6 +132,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void forgotPasswordBeforeTypingAsksForThePhone() throws Exception {
+        LoginActivity login = openLogin();
+        // As on Android, the screen's focused view is the view holding focus.
+        shadowOf(login).setCurrentFocus(login.getWindow().getDecorView().findFocus());
+        click(login, R.id.tv_forget_pwd_new);
+        assertEquals("请先输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void loginForResultReturnsOkToItsCaller() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MyApplication.toLoginForResult(caller, "test");
