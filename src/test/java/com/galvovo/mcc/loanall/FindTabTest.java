@@ -77,6 +77,18 @@ public class FindTabTest extends AppTest {
     }
 
     @Test
+    public void filtersNoProductMatchesSaySo() throws Exception {
+        MainActivity main = openFindTab();
+        view(main, "额度 ▾").performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        await(() -> products(main).size() == 3);
+        view(main, "期限 ▾").performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        await(() -> texts(main.getWindow().getDecorView()).contains("暂无记录"));
+        assertTrue(products(main).isEmpty());
+    }
+
+    @Test
     public void filterBarComesBackAfterATabWithoutFilters() throws Exception {
         MainActivity main = openFindTab();
         View conditions = main.findViewById(R.id.loanall_ll_condition);
