@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import com.galvovo.mcc.AppTest;
 import com.galvovo.mcc.component.MyApplication;
+import com.galvovo.mcc.events.LoginEvent;
 import com.galvovo.mcc.ucenter.activities.LoanWebViewActivity;
+import com.galvovo.mcc.ucenter.bean.UserInfoBean;
 import com.galvovo.mcc.util.SharePreferenceUtil;
 import com.webview.webviewlib.framework.QCWebView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +79,18 @@ public class JSActionsTest extends AppTest {
         String answer = page().getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("\"event\":\"back\""));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void kb51SdkThatRefusesToStartAnswersFailure() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.setSessionid("kb51-js");
+        EventBus.getDefault().post(new LoginEvent(RuntimeEnvironment.getApplication(), user, 1));
+        // No partner settings: the SDK refuses to start.
+        webView.new Bridge().callNative("kb51sdk", "{}", "7");
+        await(() -> page().getLastEvaluatedJavascript() != null);
+        String answer = page().getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"code\":1002"));
     }
 
     @Test

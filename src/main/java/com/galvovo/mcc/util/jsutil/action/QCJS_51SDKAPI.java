@@ -7,8 +7,9 @@ import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
 
 /**
- * 信用卡取现(51 SDK): starts the SDK for a logged-in user, as the koudaikj://.../kb51sdk link does;
- * a logged-out user is sent to log in and the page is answered 1002.
+ * 信用卡取现(51 SDK): starts the SDK for a logged-in user, as the koudaikj://.../kb51sdk link does,
+ * and answers the page from its result; a logged-out user is sent to log in and the page is
+ * answered 1002.
  */
 public class QCJS_51SDKAPI extends QCJSAction {
 
@@ -19,8 +20,7 @@ public class QCJS_51SDKAPI extends QCJSAction {
             return;
         }
         if (MyApplication.getConfig().getLoginStatus()) {
-            KB51SDKUtil.init51SDK(jsapi.getContext());
-            normalCallBack(qcjsCallBack, 0);
+            KB51SDKUtil.init51SDK(jsapi.getContext(), qcjsCallBack);
         } else {
             MyApplication.toLogin(jsapi.getContext(), "H5-JSAPI");
             normalCallBack(qcjsCallBack, 1002, "请先登录");

@@ -121,7 +121,7 @@ public class QCJSjump extends QCJSAction {
                             props.put("eventName","运营工具-信用卡取现");
                             props.put("name","SDK启动");
                             ScUtil.sensorDataClickReport(context,"eventXJK",props);
-                            KB51SDKUtil.init51SDK(context);
+                            KB51SDKUtil.init51SDK(context, qcjsCallBack);
                             return true;
                         } else {
                             MyApplication.toLogin(activity, "H5-JSAPI");
