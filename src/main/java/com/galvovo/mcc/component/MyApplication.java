@@ -133,9 +133,9 @@ public class MyApplication extends Application {
         listener.changed(fix == null ? new AMapLocation() : new AMapLocation(fix.getLatitude(), fix.getLongitude(), null));
     }
 
-    /** Starts the Moxie data import for its result (request code 10001). */
+    /** Starts the Moxie data import of param (user id, function) for its result (request code 10001). */
     public static void toMoxie(Activity activity, MxParam param) {
-        activity.startActivityForResult(new Intent(activity, MoxieActivity.class), 10001);
+        activity.startActivityForResult(new Intent(activity, MoxieActivity.class).putExtra("param", param), 10001);
     }
 
     /** True while the phone is charging. */

@@ -1,6 +1,7 @@
 package com.galvovo.mcc.certification_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.galvovo.mcc.certification_center.activity.MoXieIntentBaseActivity;
 import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.util.SchemeUtil;
 import com.moxie.client.MoxieActivity;
+import com.moxie.client.model.MxParam;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +47,9 @@ public class DataAuthorisationTest extends AppTest {
         ShadowActivity.IntentForResult moxie = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MoxieActivity.class.getName(), moxie.intent.getComponent().getClassName());
         assertEquals(10001, moxie.requestCode);
+        MxParam param = moxie.intent.getParcelableExtra("param");
+        assertEquals("email", param.getFunction());
+        assertFalse(param.getUserId().isEmpty());
 
         new AuthFactory().createAuth(AuthFactory.TYPE_MOXIE).startAuth(main, "weibo");
         await(() -> server.calls().stream().anyMatch(call -> "weibo".equals(call.params.get("fun_name"))));
