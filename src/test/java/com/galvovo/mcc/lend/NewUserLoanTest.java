@@ -76,7 +76,8 @@ public class NewUserLoanTest extends AppTest {
         steps.get().findViewById(R.id.tv_next).performClick();
         shown(R.id.rl_confirm).performClick();
         BaseAuthActivity wizard = (BaseAuthActivity) follow(steps.get(), BaseAuthActivity.class);
-        await(() -> wizard.findViewById(R.id.auth_tv_highmoney) != null);
+        // The form has loaded the user's (empty) details.
+        await(() -> wizard.findViewById(R.id.ll_card_name) != null && wizard.findViewById(R.id.ll_card_name).getVisibility() == View.GONE);
 
         // Behind the ID scan and its confirmation: a wrong number is refused, the right one saved.
         confirmId("110105199003071230");
