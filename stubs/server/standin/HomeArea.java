@@ -28,18 +28,29 @@ public final class HomeArea {
 
     private static final Map<StandInServer, HomeArea> AREAS = Collections.synchronizedMap(new WeakHashMap<StandInServer, HomeArea>());
 
-    /** A loan applied for. */
+    /**
+     * A loan applied for, with the terms the user accepted on its confirm page: the service fee (the
+     * coupon taken off), the amount received and the bank card bound (null when none was).
+     */
     static final class Loan {
         final int cardType;
         final int money;
         final int period;
         final long time;
+        final String fee;
+        final String received;
+        final String card;
+        /** Whether the user acted on the loan's progress box (creditAppActiveShow). */
+        volatile boolean boxActedOn;
 
-        Loan(int cardType, int money, int period, long time) {
+        Loan(int cardType, int money, int period, long time, String fee, String received, String card) {
             this.cardType = cardType;
             this.money = money;
             this.period = period;
             this.time = time;
+            this.fee = fee;
+            this.received = received;
+            this.card = card;
         }
     }
 
@@ -64,13 +75,21 @@ public final class HomeArea {
         server.endpoint("/koa/home/card", area::card);
         server.endpoint("/koa/home/notice", area::notice);
         server.endpoint("/koa/home/box", area::box);
-        server.endpoint("/api/creditAppActiveShow", call -> StandInServer.ok());
+        server.endpoint("/api/creditAppActiveShow", area::boxActedOn);
         server.endpoint("/api/creditLoanGetMyOtherOrders", area::records);
     }
 
-    /** Records a loan applied for by the session (its SESSIONID), as the loan application does. */
+    /**
+     * Records a loan applied for by the session (its SESSIONID), priced as its confirm page prices it
+     * without a coupon, with the card the session bound.
+     */
     public static void loanApplied(StandInServer server, String session, int cardType, int money, int period) {
-        AREAS.get(server).loansOf(session).add(new Loan(cardType, money, period, System.currentTimeMillis()));
+        loanApplied(server, session, LoanArea.priced(server, session, cardType, money, period, null));
+    }
+
+    /** Records the loan the session applied for, as the loan application does. */
+    static void loanApplied(StandInServer server, String session, Loan loan) {
+        AREAS.get(server).loansOf(session).add(loan);
     }
 
     /** The loans the session has applied for, oldest first. */
@@ -274,18 +293,22 @@ public final class HomeArea {
     }
 
     /**
-     * The boxes that apply to the user, each with its level (the page shows the lowest): a loan
-     * under way gives the progress box; logged out, the log-in prompt; otherwise the red packet;
-     * the pop list always. Only the boxes are answered, no envelope: every key is a box.
+     * The boxes that apply to the user, each with its level (the page shows the lowest): the newest
+     * loan whose progress box the user has not acted on gives that box; logged out, the log-in
+     * prompt; logged in without a loan, the red packet; the pop list (the highest level) always.
+     * Only the boxes are answered, no envelope: every key is a box.
      */
     private String box(StandInServer.Call call) {
         String session = session(call);
         JSONObject boxes = seed.getJSONObject("boxes");
         JSONObject answer = object();
-        List<Loan> mine = session == null ? Collections.<Loan>emptyList() : loansOf(session);
-        if (!mine.isEmpty()) {
+        List<Loan> mine = session == null ? Collections.<Loan>emptyList() : loans(server, session);
+        Loan loan = null;
+        for (Loan each : mine) {
+            loan = each.boxActedOn ? loan : each;
+        }
+        if (loan != null) {
             JSONObject show = (JSONObject) boxes.getJSONObject("show_box").clone();
-            Loan loan = mine.get(mine.size() - 1);
             show.put("box_message", show.getString("box_message").replace("{money}", String.valueOf(loan.money)));
             show.put("card_type", loan.cardType);
             answer.put("show_box", show);
@@ -301,6 +324,16 @@ public final class HomeArea {
             answer.put("red_packet_popbox", red);
         }
         return answer.toJSONString();
+    }
+
+    /** A box was acted on (card_type): the progress boxes of the session's loans of that type are not offered again. */
+    private String boxActedOn(StandInServer.Call call) {
+        String session = session(call);
+        int cardType = Integer.parseInt(call.params.getOrDefault("card_type", "0"));
+        for (Loan loan : session == null ? Collections.<Loan>emptyList() : loans(server, session)) {
+            loan.boxActedOn |= loan.cardType == cardType;
+        }
+        return StandInServer.ok();
     }
 
     /** One page (page, pagsize) of the session's loans of one card_type, newest first. */
@@ -326,7 +359,7 @@ public final class HomeArea {
             Loan loan = ofType.get(i);
             JSONObject product = productOf(loan.cardType);
             JSONObject record = object();
-            record.put("title", "借款" + loan.money + "元（" + loan.period + "天）");
+            record.put("title", "借款" + loan.money + "元（" + loan.period + LoanArea.unit(server, loan.cardType) + "）");
             record.put("time", format.format(new Date(loan.time)));
             record.put("text", "<font color='#1E6FD9'>审核中</font>");
             record.put("card_text", product.getString("card_title"));

@@ -31,8 +31,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * code sent through AccountArea, or skipped after a second code), and the loan applied for with
  * the trade password (AccountArea's; a wrong one counts, and after payPasswordTries in a row the
  * answer is code 3 until it is reset by SMS code). A loan applied for goes to the home's records
- * (HomeArea.loanApplied) with its tick. Rates, fees, funds, purposes and coupons come from
- * loan.json beside this file.
+ * (HomeArea.loanApplied) with its tick and the terms the user accepted (fee less the coupon taken,
+ * amount received, the bank card bound, MainCardArea.boundCard). Rates, fees, funds, purposes and
+ * coupons come from loan.json beside this file.
  */
 public final class LoanArea {
 
@@ -95,6 +96,26 @@ public final class LoanArea {
     public static List<String> ticks(StandInServer server, String session) {
         List<String> list = AREAS.get(server).ticks.get(session);
         return list == null ? new ArrayList<String>() : new ArrayList<>(list);
+    }
+
+    /** The unit of the card type's term: 天 (days) or 期 (instalments). */
+    static String unit(StandInServer server, int cardType) {
+        return AREAS.get(server).terms(cardType).getString("unit");
+    }
+
+    /**
+     * The loan as its confirm page prices it: the service fee less what the coupon (its id, or null)
+     * takes off, the amount received, and the bank card the session bound.
+     */
+    static HomeArea.Loan priced(StandInServer server, String session, int cardType, int money, int period, String couponId) {
+        LoanArea area = AREAS.get(server);
+        BigDecimal fee = area.serviceFee(cardType, money);
+        JSONObject coupon = couponId == null ? null : area.coupon(couponId, money);
+        if (coupon != null) {
+            fee = fee.subtract(fee.min(coupon.getBigDecimal("amount")));
+        }
+        return new HomeArea.Loan(cardType, money, period, System.currentTimeMillis(), yuan(fee),
+                yuan(BigDecimal.valueOf(money).subtract(fee)), MainCardArea.boundCard(server, session));
     }
 
     private static JSONObject object() {
@@ -439,7 +460,7 @@ public final class LoanArea {
             return StandInServer.fail(1, "您有一笔借款正在审核中，请耐心等待");
         }
         quotes.remove(call.params.get("confirm_id"));
-        HomeArea.loanApplied(server, session, cardType, money, period);
+        HomeArea.loanApplied(server, session, priced(server, session, cardType, money, period, couponId));
         String tick = "LOAN" + String.format("%06d", nextTick.getAndIncrement());
         ticks.computeIfAbsent(session, key -> Collections.synchronizedList(new ArrayList<String>())).add(tick);
         JSONObject item = object();

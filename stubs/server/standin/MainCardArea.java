@@ -10,9 +10,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The main card screen's endpoints: a card's detail, its verify list, the apply check and the bank
@@ -20,12 +24,17 @@ import java.util.Set;
  * card_param of maincard.json beside this file; a loan under way is the home's record of the
  * session's loans. The verification steps a user completed are LimitArea's record (stepDone, per
  * session cookie): the verify list's "step" names ("personal", "work", ...) and the bank card
- * ("bankcard", recorded here when a card is bound).
+ * ("bankcard", recorded here when a card is bound). The card bound is kept per session (boundCard),
+ * its bank known by the number's first digits (seed.json's kb51 banks).
  */
 public final class MainCardArea {
 
+    private static final Map<StandInServer, MainCardArea> AREAS = Collections.synchronizedMap(new WeakHashMap<StandInServer, MainCardArea>());
+
     private final StandInServer server;
     private final JSONObject seed;
+    /** The debit card each session bound last, as "bank(尾号last four)". */
+    private final Map<String, String> cards = new ConcurrentHashMap<>();
 
     private MainCardArea(StandInServer server) throws IOException {
         this.server = server;
@@ -39,10 +48,16 @@ public final class MainCardArea {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        AREAS.put(server, area);
         server.endpoint("/koa/home/detail", area::detail);
         server.endpoint("/koa/verify/info", area::verifyInfo);
         server.endpoint("/koa/loan/check", area::check);
         server.endpoint("/api/creditCardAddBankCard", area::addBankCard);
+    }
+
+    /** The debit card the session bound, or null when it bound none. */
+    static String boundCard(StandInServer server, String session) {
+        return session == null ? null : AREAS.get(server).cards.get(session);
     }
 
     private static JSONObject object() {
@@ -228,6 +243,14 @@ public final class MainCardArea {
             return StandInServer.fail(1, "请输入正确的手机号");
         }
         LimitArea.stepDone(server, call.cookie, seed.getString("bankStep"));
+        String cardNo = call.params.get("card_no");
+        String bank = "银行卡";
+        for (Object each : ((JSONObject) server.seed("kb51")).getJSONArray("banks")) {
+            for (Object bin : ((JSONObject) each).getJSONArray("debitBins")) {
+                bank = cardNo.startsWith((String) bin) ? ((JSONObject) each).getString("bankName") : bank;
+            }
+        }
+        cards.put(HomeArea.session(call), bank + "(尾号" + cardNo.substring(cardNo.length() - 4) + ")");
         return StandInServer.ok();
     }
 }

@@ -23,8 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Loans and repayments: the loans each session applied for (HomeArea's records), their detail, the
- * instalments due with their schedule computed from amount, term and the card's rates and fees in
- * repay.json beside this file, the repay detail of one instalment, and the ways to repay. A loan is
+ * instalments due with their schedule computed from amount, term and the card's rates in repay.json
+ * beside this file (the fee, amount received and bank card are those the loan kept from its confirm
+ * page), the repay detail of one instalment, and the ways to repay. A loan is
  * under review until it is made (loanMade); from then on its instalments fall due, and one past its
  * due date carries a late fee for each day late.
  */
@@ -158,10 +159,6 @@ public final class RepayArea {
         return card.getString("rateName") + String.format("%.2f", rate * 100) + "%";
     }
 
-    private double fee(HomeArea.Loan loan) {
-        return loan.money * card(loan).getDoubleValue("feeRate");
-    }
-
     private HomeArea.Loan find(String session, String orderId) {
         for (HomeArea.Loan loan : HomeArea.loans(server, session)) {
             if (id(loan).equals(orderId)) {
@@ -245,10 +242,10 @@ public final class RepayArea {
         item.put("apr", apr(loan));
         item.put("repay_type", seed.getJSONObject("methods").getString(card.getString("kind")));
         item.put("bank_tittle", bank.getString("title"));
-        item.put("loan_bank", bank.getString("card"));
-        item.put("debit_bank", bank.getString("card"));
-        item.put("counter_fee", money(fee(loan)));
-        item.put("actual_amount", money(loan.money - fee(loan)));
+        item.put("loan_bank", loan.card);
+        item.put("debit_bank", loan.card);
+        item.put("counter_fee", loan.fee);
+        item.put("actual_amount", loan.received);
         progress(item, madeAt);
         if (madeAt == null) {
             return StandInServer.ok("item", item);
@@ -380,10 +377,10 @@ public final class RepayArea {
         item.put("apr", apr(loan));
         item.put("method", seed.getJSONObject("methods").getString(card.getString("kind")));
         item.put("bank_tittle", bank.getString("title"));
-        item.put("card_info", bank.getString("card"));
-        item.put("debit_bank", bank.getString("card"));
-        item.put("counter_fee", money(fee(loan)));
-        item.put("actual_amount", money(loan.money - fee(loan)));
+        item.put("card_info", loan.card);
+        item.put("debit_bank", loan.card);
+        item.put("counter_fee", loan.fee);
+        item.put("actual_amount", loan.received);
         if (madeAt == null) {
             item.put("picture", "1");
             item.put("principal", money(loan.money));

@@ -78,9 +78,10 @@ public class CreditTest extends AppTest {
         for (String step : new String[]{"1", "2", "3"}) {
             CreditArea.stepDone(server, "SESSIONID=activate-1", step);
         }
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The offer's dialog (a home tab left open may pop its own box up meanwhile).
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.tv_apply) != null));
         assertEquals("  额度6000元", ((TextView) screen.findViewById(R.id.tv_limit)).getText().toString());
-        Dialog offer = ShadowDialog.getLatestDialog();
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(R.id.tv_apply) != null).findFirst().get();
         assertEquals("恭喜您获得6000元额度", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
 
         offer.findViewById(R.id.tv_apply).performClick();

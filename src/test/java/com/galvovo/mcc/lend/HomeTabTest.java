@@ -97,26 +97,44 @@ public class HomeTabTest extends AppTest {
         await(() -> homeCalls() > before);
     }
 
-    @Test
-    public void theBoxWithTheLowestLevelPopsUp() throws Exception {
-        // Logged out: the log-in prompt (level 3) loses to the pop list (level 2).
-        openHome(null);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.vp_main_pop) != null);
-        controller.pause().stop().destroy();
+    /** The dialog on top when it shows a view of that id, else null. */
+    private static Dialog dialogWith(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog : null;
+    }
 
-        // A loan under way: its progress box (level 1) wins, and its button opens the records.
+    private MainActivity reopenHome(String session) throws Exception {
+        controller.pause().stop().destroy();
         LendFragment2.lendFragment = null;
+        return openHome(session);
+    }
+
+    @Test
+    public void theBoxShownFollowsTheUsersState() throws Exception {
+        // Logged out: the log-in prompt.
+        openHome(null);
+        await(() -> dialogWith(R.id.tv_title_text) != null);
+        assertEquals("新用户专享", ((TextView) dialogWith(R.id.tv_title_text).findViewById(R.id.tv_title_text)).getText().toString());
+
+        // Logged in without a loan: the red packet.
+        reopenHome("home-box");
+        await(() -> dialogWith(R.id.tv_hint) != null);
+        assertEquals("首借立减红包已到账", ((TextView) dialogWith(R.id.tv_hint).findViewById(R.id.tv_hint)).getText().toString());
+
+        // A loan under way: its progress box, whose button opens the records and is reported.
         HomeArea.loanApplied(server, "home-box", 1, 3000, 14);
-        Dialog popList = ShadowDialog.getLatestDialog();
-        MainActivity main = openHome("home-box");
+        MainActivity main = reopenHome("home-box");
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(box.isShowing());
         assertEquals("您有一笔3000元的借款正在审核中", ((TextView) box.getContentView().findViewById(R.id.main_popup_tv_content)).getText().toString());
-        assertTrue(ShadowDialog.getLatestDialog() == popList || ShadowDialog.getLatestDialog().findViewById(R.id.vp_main_pop) == null);
         box.getContentView().findViewById(R.id.main_popup_tv_btn).performClick();
         assertEquals(TransactionRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         await(() -> server.calls().stream().anyMatch(call -> call.path.equals("/api/creditAppActiveShow") && "1".equals(call.params.get("card_type"))));
+
+        // The box acted on is not offered again: the pop list (the highest level) shows.
+        reopenHome("home-box");
+        await(() -> dialogWith(R.id.vp_main_pop) != null);
     }
 
     @Test

@@ -24,6 +24,8 @@ import com.galvovo.mcc.events.LoginEvent;
 import com.galvovo.mcc.events.WebParamEvent;
 import com.galvovo.mcc.ucenter.activities.BankInputPwdActivity;
 import com.galvovo.mcc.ucenter.activities.ForgetPayPwdActivity;
+import com.galvovo.mcc.ucenter.activities.MyLoanActivity;
+import com.galvovo.mcc.ucenter.activities.MyLoanDetailActivity;
 import com.galvovo.mcc.ucenter.activities.RegisterPasswordNewActivity;
 import com.galvovo.mcc.ucenter.bean.UserInfoBean;
 import com.galvovo.mcc.util.SchemeUtil;
@@ -215,6 +217,33 @@ public class LoanConfirmTest extends AppTest {
         set.findViewById(R.id.tv_submit).performClick();
         await(() -> LoanArea.ticks(server, session).size() == 1);
         await(() -> inDialog("暂不添加") != null);
+    }
+
+    @Test
+    public void myLoansShowTheLoanAsConfirmedWithTheBoundCard() throws Exception {
+        logIn("369258");
+        AddBankCardActivity bind = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.et_card_no)).setText("6214850000001234");
+        ((EditText) bind.findViewById(R.id.et_card_phone)).setText(phone);
+        bind.findViewById(R.id.tv_bind).performClick();
+        await(bind::isFinishing);
+
+        LendConfirmActivity page = open("koudaikj://app.launch/NewLendConfirm?money=2000&period=14&type=1&product_no=WHITE");
+        assertNotNull(withText(page.findViewById(R.id.recyclerView), "120.00元"));
+        assertNotNull(withText(page.findViewById(R.id.recyclerView), "1880.00元"));
+        fillIn(page);
+        page.findViewById(R.id.btn_next).performClick();
+        typePassword(page, "369258");
+        await(() -> LoanArea.ticks(server, session).size() == 1);
+
+        MyLoanActivity loans = Robolectric.buildActivity(MyLoanActivity.class).setup().get();
+        ListView list = (ListView) ((ViewGroup) loans.findViewById(R.id.prlv_myloan)).getChildAt(1);
+        await(() -> list.getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        MyLoanDetailActivity detail = Robolectric.buildActivity(MyLoanDetailActivity.class, started(loans)).setup().get();
+        await(() -> detail.findViewById(R.id.tv_counter_fee) != null && "120.00".equals(((TextView) detail.findViewById(R.id.tv_counter_fee)).getText().toString()));
+        assertEquals("1880.00", ((TextView) detail.findViewById(R.id.tv_actual_amount)).getText().toString());
+        assertEquals("招商银行(尾号1234)", ((TextView) detail.findViewById(R.id.tv_loan_bank)).getText().toString());
     }
 
     @Test

@@ -36,20 +36,20 @@ public class LoanRecordsTest extends AppTest {
     }
 
     @Test
-    public void recordsListTheLoanAppliedFor() throws Exception {
+    public void recordsListTheLoanAppliedForInItsCardsUnit() throws Exception {
         login("records-1");
-        HomeArea.loanApplied(server, "records-1", 1, 3000, 14);
+        HomeArea.loanApplied(server, "records-1", 2, 5700, 12);
         // Opened by its tag link, as a row or a web page does.
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SchemeUtil.schemeJump(from, "koudaikj://app.launch/loan_list?type=1");
+        SchemeUtil.schemeJump(from, "koudaikj://app.launch/loan_list?type=2");
         Intent link = shadowOf(from).getNextStartedActivity();
         assertEquals(TransactionRecordActivity.class.getName(), link.getComponent().getClassName());
         TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class, link).setup().get();
         ListView list = findList(records.findViewById(R.id.refresh));
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("借款3000元（14天）", ((TextView) row.findViewById(R.id.tv_transaction_title)).getText().toString());
-        assertEquals("现金白卡", ((TextView) row.findViewById(R.id.card_name)).getText().toString());
+        assertEquals("借款5700元（12期）", ((TextView) row.findViewById(R.id.tv_transaction_title)).getText().toString());
+        assertEquals("现金金卡", ((TextView) row.findViewById(R.id.card_name)).getText().toString());
     }
 
     @Test

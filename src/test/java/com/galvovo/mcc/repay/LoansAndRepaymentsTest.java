@@ -57,8 +57,8 @@ public class LoansAndRepaymentsTest extends AppTest {
         MyLoanDetailActivity detail = open(MyLoanDetailActivity.class, shadowOf(loans).getNextStartedActivity());
         View page = await(detail, UnderProcessFragment.class);
         assertEquals("3000.00", text(page, R.id.tv_money_amount));
-        assertEquals("300.00", text(page, R.id.tv_counter_fee));
-        assertEquals("2700.00", text(page, R.id.tv_actual_amount));
+        assertEquals("180.00", text(page, R.id.tv_counter_fee));
+        assertEquals("2820.00", text(page, R.id.tv_actual_amount));
         assertEquals("审核中", text(page, R.id.tv_process_2_name));
     }
 
@@ -79,7 +79,6 @@ public class LoansAndRepaymentsTest extends AppTest {
         MyLoanDetailActivity detail = open(MyLoanDetailActivity.class, intent);
         View page = await(detail, RentDetailFragment.class);
         assertEquals("到账银行卡", text(page, R.id.tv_dec_5_name));
-        assertEquals("招商银行(尾号6688)", text(page, R.id.tv_loan_bank));
         ViewGroup periods = page.findViewById(R.id.ll_dec_rent_periods);
         assertEquals(3, periods.getChildCount());
         page.findViewById(R.id.tv_dec_see).performClick();
