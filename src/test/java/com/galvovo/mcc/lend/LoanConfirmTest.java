@@ -98,7 +98,7 @@ public class LoanConfirmTest extends AppTest {
         return page;
     }
 
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -111,7 +111,7 @@ public class LoanConfirmTest extends AppTest {
         return null;
     }
 
-    private static View inDialog(String text) {
+    static View inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
     }

@@ -1,5 +1,7 @@
 package com.galvovo.mcc.lend;
 
+import static com.galvovo.mcc.lend.LoanConfirmTest.inDialog;
+import static com.galvovo.mcc.lend.LoanConfirmTest.withText;
 import static com.galvovo.mcc.lend.VerificationWizardTest.pick;
 import static com.galvovo.mcc.lend.VerificationWizardTest.pickArea;
 import static com.galvovo.mcc.lend.VerificationWizardTest.text;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AccountArea;
@@ -191,19 +191,6 @@ public class NewUserLoanTest extends AppTest {
         return view;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static View find(View view, Class<? extends View> kind) {
         if (kind.isInstance(view)) {
             return view;
@@ -215,11 +202,6 @@ public class NewUserLoanTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static View inDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
     }
 
     /** The view of that id in a window shown above the screens (a pop-up). */
