@@ -59,9 +59,9 @@ public class ViewUtil {
     }
 
     public static void hideLoading() {
-        // A dialog whose screen is already gone went with it; dismissing it then would fail.
-        if (loading != null && loading.isShowing()
-                && (loading.getOwnerActivity() == null || !loading.getOwnerActivity().isDestroyed())) {
+        // A dialog whose window is gone (the system removes it with its screen) is not dismissed
+        // again; that would fail. The window manager clears the parent of a window it removes.
+        if (loading != null && loading.isShowing() && loading.getWindow().getDecorView().getParent() != null) {
             loading.dismiss();
         }
         loading = null;

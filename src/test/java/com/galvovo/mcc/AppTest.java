@@ -11,7 +11,9 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import com.yolanda.nohttp.NoHttp;
+import com.galvovo.framework.nohttp.BaseNoHttp;
+import com.galvovo.framework.nohttp.HttpProxy;
+import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -30,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import standin.StandInServer;
+import test.kb51.com.kb51sdk.util.LoadingUtil;
 
 import static org.junit.Assert.assertTrue;
 
@@ -66,8 +69,9 @@ public abstract class AppTest {
      * Ends what a test leaves behind, so nothing of it runs in the next test: first the app's
      * network answers still under way reach their screens, then every screen still open is closed
      * through its lifecycle (its fragments' views are destroyed, and the tab fragments' shared
-     * instances cleared with them), then every window still shown (screens, dialogs, pop-ups) is
-     * removed, so an answer of another client that lands later lays out no view.
+     * instances cleared with them), then what the app keeps in statics (its loading dialogs, the
+     * error page) is ended through the app's calls, and every window still shown (screens,
+     * dialogs, pop-ups) is removed, so an answer of another client that lands later lays out no view.
      */
     @After
     public void closeWhatTheTestLeft() throws Exception {
@@ -88,6 +92,9 @@ public abstract class AppTest {
             }
         }
         await(AppTest::noRequestUnderWay);
+        com.galvovo.utils.ViewUtil.hideLoading();
+        LoadingUtil.dismissLoading();
+        ViewUtil.hidePopWin();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String window : windows.getViewRootNames()) {
             windows.removeView(windows.getRootView(window), true);
@@ -95,14 +102,24 @@ public abstract class AppTest {
         ViewUtil.activities.clear();
     }
 
-    /** Runs the main looper until the app's HTTP client has no call under way or queued. */
-    private static boolean noRequestUnderWay() throws ReflectiveOperationException {
+    /**
+     * Runs the main looper; whether the app's HTTP client has no call under way or queued and no
+     * answer waits on the main looper. The client is the one the app's request queue was made with:
+     * the HttpProxy singleton keeps the queue of the run's first app, while each later app hands
+     * NoHttp a new client that carries no request.
+     */
+    protected static boolean noRequestUnderWay() throws ReflectiveOperationException {
         ShadowLooper.idleMainLooper();
-        Field client = NoHttp.class.getDeclaredField("client");
-        client.setAccessible(true);
-        OkHttpClient http = (OkHttpClient) client.get(null);
-        Dispatcher calls = http == null ? new Dispatcher() : http.dispatcher();
-        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+        Object service = field(HttpProxy.class, "httpService", null);
+        Object queue = service == null ? null : field(BaseNoHttp.class, "requestQueue", service);
+        Dispatcher calls = queue == null ? new Dispatcher() : ((OkHttpClient) field(RequestQueue.class, "client", queue)).dispatcher();
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0 && ShadowLooper.shadowMainLooper().isIdle();
+    }
+
+    private static Object field(Class<?> type, String name, Object owner) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Runs the main looper, network answers included, until the condition holds (at most 10 s). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.galvovo.mcc.AppTest;
@@ -53,7 +54,7 @@ public class DataAuthorisationTest extends AppTest {
 
         new AuthFactory().createAuth(AuthFactory.TYPE_MOXIE).startAuth(main, "weibo");
         await(() -> server.calls().stream().anyMatch(call -> "weibo".equals(call.params.get("fun_name"))));
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         assertTrue(shadowOf(main).peekNextStartedActivityForResult() == null);
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.LimitArea;
 
@@ -67,6 +71,17 @@ public class LimitListTest extends AppTest {
         ViewGroup root = (ViewGroup) fragment.getView();
         await(() -> root.getChildAt(root.getChildCount() - 1) instanceof TextView);
         assertEquals("暂无提额数据", ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString());
+    }
+
+    @Test
+    public void aLoadingLeftOnAClosedScreenDoesNotStopTheNextOne() throws Exception {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        MyApplication.loadingDefault(closed.get());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        closed.pause().stop().destroy();
+        // The system removes the windows a closed screen leaves, its loading's among them.
+        WindowManagerGlobal.getInstance().removeView(loading.getWindow().getDecorView(), true);
+        limitTabShowsItsEmptyStateOverItsRoot();
     }
 
     private static void logIn(String session) throws Exception {
