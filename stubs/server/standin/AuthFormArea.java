@@ -235,7 +235,7 @@ public final class AuthFormArea {
             if (blank(p.get("company_name")) || blank(p.get("company_address_distinct")) || blank(p.get("company_address"))) {
                 return StandInServer.fail(1, "请填写单位名称和地址");
             }
-            if (!blank(p.get("company_phone")) && !p.get("company_phone").matches("\\d{7,12}")) {
+            if (!blank(p.get("company_phone")) && !p.get("company_phone").matches("\\d{7,12}|0\\d{2,3}-\\d{7,8}")) {
                 return StandInServer.fail(1, "单位电话格式有误");
             }
             int period = number(p.get("company_period"));

@@ -16,6 +16,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -57,6 +59,8 @@ public final class HomeArea {
     private final StandInServer server;
     private final JSONObject seed;
     private final Map<String, List<Loan>> loans = new ConcurrentHashMap<>();
+    /** The users (phone, else session) told that their red packet arrived: it is told once. */
+    private final Set<String> redPacketsGiven = ConcurrentHashMap.newKeySet();
 
     private HomeArea(StandInServer server) throws IOException {
         this.server = server;
@@ -295,8 +299,8 @@ public final class HomeArea {
     /**
      * The boxes that apply to the user, each with its level (the page shows the lowest): the newest
      * loan whose progress box the user has not acted on gives that box; logged out, the log-in
-     * prompt; logged in without a loan, the red packet; the pop list (the highest level) always.
-     * Only the boxes are answered, no envelope: every key is a box.
+     * prompt; logged in without a loan, the red packet, once per user; the pop list (the highest
+     * level) always. Only the boxes are answered, no envelope: every key is a box.
      */
     private String box(StandInServer.Call call) {
         String session = session(call);
@@ -318,7 +322,7 @@ public final class HomeArea {
         answer.put("pop_list", pops);
         if (session == null) {
             answer.put("alert_box", boxes.getJSONObject("alert_box"));
-        } else if (mine.isEmpty()) {
+        } else if (mine.isEmpty() && redPacketsGiven.add(Objects.toString(AccountArea.phoneOf(server, call.cookie), session))) {
             JSONObject red = (JSONObject) boxes.getJSONObject("red_packet_popbox").clone();
             red.put("img_url", picture(red.getString("img_url")));
             answer.put("red_packet_popbox", red);

@@ -138,6 +138,21 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
+    public void aUserWhoLogsInIsToldOfTheRedPacketOnce() throws Exception {
+        openHome(null);
+        await(() -> dialogWith(R.id.tv_title_text) != null);
+        long before = server.calls().stream().filter(call -> call.path.equals("/koa/home/box")).count();
+        UserInfoBean user = new UserInfoBean();
+        user.setSessionid("home-red");
+        // The log-in screen covers the home tab while the user logs in.
+        controller.pause().stop();
+        EventBus.getDefault().post(new LoginEvent(RuntimeEnvironment.getApplication(), user, 1));
+        controller.restart().start().resume();
+        await(() -> server.calls().stream().filter(call -> call.path.equals("/koa/home/box")).count() > before + 1 && noRequestUnderWay());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.tv_hint) != null).count());
+    }
+
+    @Test
     public void aBoxWithoutLinkLeadsByItsSite() throws Exception {
         MainActivity main = openHome(null);
         HomeIndexResponseBean.ShowBoxBean box = new HomeIndexResponseBean.ShowBoxBean();
