@@ -2,8 +2,8 @@ package com.galvovo.mcc.lend;
 
 import static com.galvovo.mcc.lend.LoanConfirmTest.inDialog;
 import static com.galvovo.mcc.lend.LoanConfirmTest.withText;
-import static com.galvovo.mcc.lend.VerificationWizardTest.pick;
-import static com.galvovo.mcc.lend.VerificationWizardTest.pickArea;
+import static com.galvovo.mcc.lend.VerificationWizardTest.submitPerson;
+import static com.galvovo.mcc.lend.VerificationWizardTest.submitWork;
 import static com.galvovo.mcc.lend.VerificationWizardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,23 +81,12 @@ public class NewUserLoanTest extends AppTest {
 
         // Behind the ID scan and its confirmation: a wrong number is refused, the right one saved.
         confirmId("110105199003071230");
-        pick(wizard, R.id.layout_choose_work_type, 0);
-        pick(wizard, R.id.layout_choose_degree, 1);
-        pick(wizard, R.id.layout_choose_marriage, 1);
-        pick(wizard, R.id.layout_choose_live_time, 2);
-        pickArea(wizard, R.id.layout_choose_home_area, 2, 1, 2);
-        ((EditText) wizard.findViewById(R.id.et_home_address)).setText("科技园1号");
-        wizard.findViewById(R.id.auth_tv_highmoney).performClick();
+        submitPerson(wizard);
         await(() -> "身份证号码有误".equals(ShadowToast.getTextOfLatestToast()));
         confirmId("110105199003071239");
         wizard.findViewById(R.id.auth_tv_highmoney).performClick();
         await(() -> "提交".equals(text(wizard, R.id.auth_tv_highmoney)) && "上班族".equals(text(wizard, R.id.tv_work_type)));
-        ((EditText) wizard.findViewById(R.id.et_company_name)).setText("星河科技");
-        ((EditText) wizard.findViewById(R.id.et_company_phoneNum)).setText("075512345678");
-        ((EditText) wizard.findViewById(R.id.et_company_address)).setText("深南大道1号");
-        pickArea(wizard, R.id.layout_choose_area, 2, 1, 0);
-        pick(wizard, R.id.layout_choose_incompany_duration, 2);
-        wizard.findViewById(R.id.auth_tv_highmoney).performClick();
+        submitWork(wizard, "075512345678");
         await(wizard::isFinishing);
         steps.pause().resume();
         await(() -> rows.getChildCount() == 4 && "已完成".equals(status(rows, 0)) && "已完成".equals(status(rows, 1)));

@@ -120,13 +120,7 @@ public class VerificationWizardTest extends AppTest {
         // Begins behind the ID scan and its confirmation: the confirmed name and number come back.
         PersonalDetailFragment.mPersonalDetailFragment.onActivityResult(103, Activity.RESULT_OK,
                 new Intent().putExtra("name", "张三").putExtra("number", "110105199003071239").putExtra("enable", 1));
-        pick(wizard, R.id.layout_choose_work_type, 0);
-        pick(wizard, R.id.layout_choose_degree, 1);
-        pick(wizard, R.id.layout_choose_marriage, 1);
-        pick(wizard, R.id.layout_choose_live_time, 2);
-        pickArea(wizard, R.id.layout_choose_home_area, 2, 1, 2);
-        ((EditText) wizard.findViewById(R.id.et_home_address)).setText("科技园1号");
-        wizard.findViewById(R.id.auth_tv_highmoney).performClick();
+        submitPerson(wizard);
 
         await(() -> "提交".equals(text(wizard, R.id.auth_tv_highmoney)));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -176,12 +170,7 @@ public class VerificationWizardTest extends AppTest {
         wizard.findViewById(R.id.auth_tv_highmoney).performClick();
         await(() -> "提交".equals(text(wizard, R.id.auth_tv_highmoney)) && "上班族".equals(text(wizard, R.id.tv_work_type)));
 
-        ((EditText) wizard.findViewById(R.id.et_company_name)).setText("星河科技");
-        ((EditText) wizard.findViewById(R.id.et_company_phoneNum)).setText("12");
-        ((EditText) wizard.findViewById(R.id.et_company_address)).setText("深南大道1号");
-        pickArea(wizard, R.id.layout_choose_area, 2, 1, 0);
-        pick(wizard, R.id.layout_choose_incompany_duration, 2);
-        wizard.findViewById(R.id.auth_tv_highmoney).performClick();
+        submitWork(wizard, "12");
         await(() -> "单位电话格式有误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(wizard.isFinishing());
         assertEquals(null, AuthFormArea.work(server, cookie).getString("company_name"));
@@ -191,5 +180,26 @@ public class VerificationWizardTest extends AppTest {
         await(wizard::isFinishing);
         assertEquals("广东省 深圳市 福田区", AuthFormArea.work(server, cookie).getString("company_address_distinct"));
         assertEquals(3, AuthFormArea.work(server, cookie).getIntValue("company_period"));
+    }
+
+    /** Fills the personal form (a salaried worker) and submits it. */
+    static void submitPerson(BaseAuthActivity wizard) {
+        pick(wizard, R.id.layout_choose_work_type, 0);
+        pick(wizard, R.id.layout_choose_degree, 1);
+        pick(wizard, R.id.layout_choose_marriage, 1);
+        pick(wizard, R.id.layout_choose_live_time, 2);
+        pickArea(wizard, R.id.layout_choose_home_area, 2, 1, 2);
+        ((EditText) wizard.findViewById(R.id.et_home_address)).setText("科技园1号");
+        wizard.findViewById(R.id.auth_tv_highmoney).performClick();
+    }
+
+    /** Fills the salaried work form with the company phone given and submits it. */
+    static void submitWork(BaseAuthActivity wizard, String phone) {
+        ((EditText) wizard.findViewById(R.id.et_company_name)).setText("星河科技");
+        ((EditText) wizard.findViewById(R.id.et_company_phoneNum)).setText(phone);
+        ((EditText) wizard.findViewById(R.id.et_company_address)).setText("深南大道1号");
+        pickArea(wizard, R.id.layout_choose_area, 2, 1, 0);
+        pick(wizard, R.id.layout_choose_incompany_duration, 2);
+        wizard.findViewById(R.id.auth_tv_highmoney).performClick();
     }
 }
