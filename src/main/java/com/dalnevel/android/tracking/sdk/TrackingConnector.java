@@ -68,10 +68,15 @@ class TrackingConnector {
                 .substring(1, userInputMessage.length());
         // Drops the first "__privileged" entry before handlers see it. start steps back to include
         // the key's opening quote and end moves past the next comma, so
-        // {"tick":"t","__privileged":1,"a":2} becomes {"tick":"t","a":2}.
+        // {"tick":"t","__privileged":1,"a":2} becomes {"tick":"t","a":2}. As the last key, the entry
+        // goes from the comma before it up to the closing brace.
         if (userInputMessage.contains("__privileged")) {
             int start = userInputMessage.indexOf("__privileged") - 1;
             int end = userInputMessage.indexOf(",", start) + 1;
+            if (end == 0) {
+                start = userInputMessage.lastIndexOf(",", start);
+                end = userInputMessage.lastIndexOf("}");
+            }
             userInputMessage = userInputMessage.substring(0, start) + userInputMessage.substring(end);
         }
         // Each type has one handler slot in Constant; if that slot is null, the outcome is dropped
@@ -136,6 +141,10 @@ class TrackingConnector {
         if (userInputMessage.contains("__privileged")) {
             int start = userInputMessage.indexOf("__privileged") - 1;
             int end = userInputMessage.indexOf(",", start) + 1;
+            if (end == 0) {
+                start = userInputMessage.lastIndexOf(",", start);
+                end = userInputMessage.lastIndexOf("}");
+            }
             userInputMessage = userInputMessage.substring(0, start) + userInputMessage.substring(end);
         }
         switch (event.getErrorHandlerType()) {
@@ -210,6 +219,9 @@ class TrackingConnector {
             // waits. A 200 reply whose body fails to parse throws inside the try, so it counts as
             // a failed attempt and is retried.
             for (int i = 0; i <= Constant.retryTimes; ++i) {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 try {
                     connection = send();
                     if (connection.getResponseCode() == HttpsURLConnection.HTTP_OK) {
