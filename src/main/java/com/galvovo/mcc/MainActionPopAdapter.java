@@ -1,6 +1,7 @@
 package com.galvovo.mcc;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import com.galvovo.utils.ViewUtil;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.sdk.WebView;
+import com.webview.webviewlib.framework.QCJSInterceptor;
 import com.webview.webviewlib.framework.QCWebView;
 import com.webview.webviewlib.framework.QCWebViewClient;
 
@@ -71,13 +73,23 @@ public class MainActionPopAdapter extends PagerAdapter {
             final QCWebView web_view = (QCWebView) view.findViewById(R.id.web_view);
             web_view.setVisibility(View.VISIBLE);
             web_view.setJSActionRegister(new QCJSActionRegisterIml(web_view));
+            web_view.setJSInterceptor(new QCJSInterceptor() {
+                @Override
+                public boolean interceptor(String url, String method) {
+                    return isSameHost(url, listPopImage.get(position).getAction_url());
+                }
+            });
             web_view.defaultSetting(" kdxj/" + ViewUtil.getInsideAppVersion());
             web_view.addJavascriptInterface(new JavaMethod(), "nativeMethod");
             web_view.setWebViewClient(new QCWebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    web_view.initQCJSAPI();
-                    view.addJavascriptInterface(new JavaMethod(), "nativeMethod");
+                    if (isSameHost(url, listPopImage.get(position).getAction_url())) {
+                        web_view.initQCJSAPI();
+                        view.addJavascriptInterface(new JavaMethod(), "nativeMethod");
+                    } else {
+                        view.removeJavascriptInterface("nativeMethod");
+                    }
                     view.loadUrl(url);
                     return true;
                 }
@@ -124,6 +136,14 @@ public class MainActionPopAdapter extends PagerAdapter {
         return view;
     }
 
+    private static boolean isSameHost(String url, String baseUrl) {
+        if (url == null || baseUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
+    }
+
     private void resizeWAndH(List<View> listImageViews) {
         int screenWidth = ConvertUtil.getScreenWidth(context);
         int width = (int) (screenWidth * 0.8);
@@ -140,6 +160,13 @@ public class MainActionPopAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        View iv = ((View) object).findViewById(R.id.iv);
+        QCWebView web_view = (QCWebView) ((View) object).findViewById(R.id.web_view);
+        listImageViews.remove(iv);
+        listImageViews.remove(web_view);
+        if (web_view != null && web_view.getVisibility() == View.VISIBLE) {
+            web_view.destroy();
+        }
     }
 
     /*
