@@ -160,7 +160,7 @@ public class BaseCertificationActivity extends MyBaseActivity {
                                 try{
                                     showPopupWindow(bean);
                                 }catch (Exception e){
-
+                                    e.printStackTrace();
                                 }
                             }
                     break;
@@ -272,6 +272,8 @@ public class BaseCertificationActivity extends MyBaseActivity {
                     if (mAuthTopBean != null && mAuthTopBean.getItem() != null ) {
                         mAuthTopItem = mAuthTopBean.getItem();
                         if (mAuthTopItem != null) {
+                            auth_ll_no_data.setVisibility(View.GONE);
+                            rl_all_content.setVisibility(View.VISIBLE);
                             pass_index = mAuthTopItem.getPass_index();
                             AuthTopItem.Header header = mAuthTopItem.getHeader();
                             setHeadData(header);
