@@ -29,8 +29,12 @@ public class CertificationCenterActivity extends MyBaseActivity {
                 .setActivity(this).setStatusBar(R.color.theme_color, true);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // On a new instance the field is null, so the fragment is added to fragment_container.
-        // show() only covers a repeated call on the same instance.
+        // On a new instance the field is null, so a fragment restored by the fragment manager is reused,
+        // otherwise the fragment is added to fragment_container.
+        // show() covers a restored fragment or a repeated call on the same instance.
+        if (certificationCenterFragment == null) {
+            certificationCenterFragment = (NewCertificationCenterFragment) fm.findFragmentById(R.id.fragment_container);
+        }
         if (certificationCenterFragment == null) {
             certificationCenterFragment = new NewCertificationCenterFragment();
             ft.add(R.id.fragment_container, certificationCenterFragment);
