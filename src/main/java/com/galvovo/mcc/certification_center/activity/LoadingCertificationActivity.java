@@ -207,7 +207,7 @@ public class LoadingCertificationActivity extends MyBaseActivity {
                     // Any parse or display error shows its message, then the same no-connection
                     // view as a failed request. No reload is scheduled.
                     ToastUtil.showToast(LoadingCertificationActivity.this, e.getMessage());
-                    dealException(ExceptionType.NetFail);
+                    connectException(TYPE_NO_CONN);
                 }
             }
 
@@ -215,7 +215,7 @@ public class LoadingCertificationActivity extends MyBaseActivity {
             public void onFailed(HttpError error) {
                 ViewUtil.hideLoading();
                 // The message is stored on the shared NetFail constant, so it persists. The catch
-                // path above shows whatever text the last failure left there.
+                // path above does not read it.
                 ExceptionType.NetFail.setMessage(error.getErrMessage());
                 dealException(ExceptionType.NetFail);
             }
