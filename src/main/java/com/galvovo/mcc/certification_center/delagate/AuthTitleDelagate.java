@@ -40,13 +40,14 @@ public class AuthTitleDelagate extends ItemViewDelegate<JSONObject> {
             TextView tv_cardname_top = (TextView) holder.getView(R.id.tv_cardname_top);
             TextView tv_cardbrief_top = (TextView) holder.getView(R.id.tv_cardbrief_top);
             TextView tv_cardmore_top = (TextView) holder.getView(R.id.tv_cardmore_top);
-            // The title is known to be non-blank here. A blank description keeps the previous
-            // text.
+            // The title is known to be non-blank here. A blank description clears the text.
             if (!StringUtil.isBlank(authTitleBean.getTitle())) {
                 tv_cardname_top.setText(authTitleBean.getTitle());
             }
             if (!StringUtil.isBlank(authTitleBean.getDes())) {
                 tv_cardbrief_top.setText(authTitleBean.getDes());
+            } else {
+                tv_cardbrief_top.setText("");
             }
             // The "more" view is hidden on every bind.
             tv_cardmore_top.setVisibility(View.GONE);
