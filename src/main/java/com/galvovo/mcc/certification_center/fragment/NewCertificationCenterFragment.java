@@ -234,9 +234,11 @@ public class NewCertificationCenterFragment extends MyBaseFragment {
         while (iterator.hasNext()) {
             JSONObject obj = iterator.next();
             // && binds tighter than ||, so this removes the recommend title (TitleAuth with type
-            // 1) and every ItemAuth row. The credit_util title has no type 1, so it stays.
+            // 1), every ItemAuth row and the bottom_view row. The credit_util title has no type 1,
+            // so it stays.
             if ("TitleAuth".equals(obj.getString("key")) && 1 == obj.getInteger("type")
-                    || "ItemAuth".equals(obj.getString("key"))) {
+                    || "ItemAuth".equals(obj.getString("key"))
+                    || "bottom_view".equals(obj.getString("key"))) {
                 iterator.remove();
             }
         }
@@ -288,7 +290,7 @@ public class NewCertificationCenterFragment extends MyBaseFragment {
     private void addDataList() {
         mDataLists.clear();
         for (JSONObject obj : mDatas) {
-            // Same match as removeDataList. These rows are copied before initData clears mDatas.
+            // Same recommend-row match as removeDataList. These rows are copied before initData clears mDatas.
             if ("ItemAuth".equals(obj.getString("key")) ||
                     "TitleAuth".equals(obj.getString("key")) && 1 == obj.getInteger("type")) {
                 mDataLists.add(obj);
