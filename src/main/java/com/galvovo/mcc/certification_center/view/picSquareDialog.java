@@ -244,7 +244,7 @@ public class picSquareDialog extends Dialog {
             tv_title.setVisibility(showTitleText ? View.VISIBLE : View.GONE);
             tv_cancel.setVisibility(showCancelBtn ? View.VISIBLE : View.GONE);
             tv_subtitle.setVisibility(showSubTitleText ? View.VISIBLE : View.GONE);
-            // Apply and message taps both dismiss the dialog first and then call the optional
+            // Apply, cancel and message taps each dismiss the dialog first and then call the optional
             // listener. With a null listener the tap only closes the dialog.
             tv_apply.setOnClickListener(new NoDoubleClickListener() {
                 @Override
@@ -252,6 +252,15 @@ public class picSquareDialog extends Dialog {
                     dialog.dismiss();
                     if (onApplyClickListener != null) {
                         onApplyClickListener.onClick(view);
+                    }
+                }
+            });
+            tv_cancel.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View view) {
+                    dialog.dismiss();
+                    if (onCancelClickListener != null) {
+                        onCancelClickListener.onClick(view);
                     }
                 }
             });
