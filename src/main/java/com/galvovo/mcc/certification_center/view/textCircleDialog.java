@@ -205,7 +205,7 @@ public class textCircleDialog extends Dialog {
             tv_title.setVisibility(showTitleText ? View.VISIBLE : View.GONE);
             tv_cancel.setVisibility(showCancelBtn ? View.VISIBLE : View.GONE);
             tv_subtitle.setVisibility(showSubTitleText ? View.VISIBLE : View.GONE);
-            // Both taps dismiss the dialog first and then run the optional listener. With a null
+            // Each tap dismisses the dialog first and then runs the optional listener. With a null
             // listener the tap only closes the dialog.
             tv_apply.setOnClickListener(new NoDoubleClickListener() {
                 @Override
@@ -222,6 +222,15 @@ public class textCircleDialog extends Dialog {
                     dialog.dismiss();
                     if (onMsgClickListener != null) {
                         onMsgClickListener.onClick(view);
+                    }
+                }
+            });
+            tv_cancel.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                public void onNoDoubleClick(View view) {
+                    dialog.dismiss();
+                    if (onCancelClickListener != null) {
+                        onCancelClickListener.onClick(view);
                     }
                 }
             });
