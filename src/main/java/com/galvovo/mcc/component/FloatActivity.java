@@ -292,6 +292,7 @@ public class FloatActivity extends MyBaseActivity implements View.OnClickListene
                     // Only a logged-in session without FORCELOGIN is routed back to MainActivity.
                     // CLEAR_TOP plus SINGLE_TOP reuses an existing MainActivity instead of
                     // stacking a second one. Every other case just closes this screen.
+                    stopThread();
                     if (!SplashActivity.FORCELOGIN && MyApplication.getConfig().getLoginStatus()) {
                         Intent intent = new Intent(FloatActivity.this, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -368,6 +369,7 @@ public class FloatActivity extends MyBaseActivity implements View.OnClickListene
         title_view.showLeftButton(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
+                stopThread();
                 finish();
             }
         });
@@ -384,6 +386,7 @@ public class FloatActivity extends MyBaseActivity implements View.OnClickListene
             if (logThread.isAlive()) {
                 stopThread();
             }
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
