@@ -239,8 +239,8 @@ public class LendConfirmActivity extends MyBaseActivity {
 
         String url = MyApplication.getKOAConfig().getAppLoanConfirm();
         MyApplication.loadingDefault(activity);
-        // Only the picker list is reset per load. The must and title maps keep their entries and
-        // are overwritten tag by tag.
+        // The picker list is reset per load. The must and title maps are cleared once a page
+        // arrives and then filled tag by tag.
         mPickerList = new ArrayList<>();
         getHttp().onPostRequest(url, confirmLoanRequestBean, new HttpResultInterface() {
             @Override
@@ -261,6 +261,8 @@ public class LendConfirmActivity extends MyBaseActivity {
                     // The adapter holds this same list instance, so it is cleared and refilled in
                     // place and then notified once below.
                     mDatas.clear();
+                    mPickMustMap.clear();
+                    mPickTitleMap.clear();
                     //根据状态显示信息
                     if (resBean.getBox() != null && !StringUtil.isBlank(resBean.getBox().getMoney())) {
                         try {
@@ -593,7 +595,7 @@ public class LendConfirmActivity extends MyBaseActivity {
                         boolean isHaveCoupon = false;
                         boolean isFinish = false;
                         for (Integer integer : mPickMustMap.keySet()) {
-                            int mustkey = mPickMustMap.get(integer);
+                            int mustkey = mPickMustMap.get(integer) == null ? 0 : mPickMustMap.get(integer);
                             int tagkey = integer;
                             if (isFinish) {
                                 break;
@@ -743,11 +745,14 @@ public class LendConfirmActivity extends MyBaseActivity {
     }
 
     /**
-     * Needs resBean and its fund block, both dereferenced below. The auth code is cleared so the
+     * Does nothing without resBean; needs its fund block, dereferenced below. The auth code is cleared so the
      * submit stays refused until a new send succeeds. The countdown is reset and any pending tick
      * dropped so that reopening does not keep the old timer running.
      */
     private void createJXIdentifyingCodeDialog() {
+        if (resBean == null) {
+            return;
+        }
         resBean.setSrvAuthCode("");
         curTime = 60;
         mHandler.removeMessages(TIMER);
