@@ -162,6 +162,7 @@ public class LendLimitActivity extends MyBaseActivity {
         ViewUtil.showDefaultPopWin(LendLimitActivity.this, error, new ViewUtil.IOnTouchRefresh() {
             @Override
             public void refresh() {
+                page = 1;
                 requestData(1);
             }
         }, style);
