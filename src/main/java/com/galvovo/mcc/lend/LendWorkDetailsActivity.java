@@ -284,7 +284,7 @@ public class LendWorkDetailsActivity extends MyBaseActivity {
                 // The custom keyboard and the system input method are both closed before a picker
                 // opens, so neither covers it.
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 SelectorCityPicker menuWindow = new SelectorCityPicker(
                         LendWorkDetailsActivity.this, cityJson, "选择地区");
                 menuWindow.showAtLocation((View) findViewById(R.id.main),
@@ -307,7 +307,7 @@ public class LendWorkDetailsActivity extends MyBaseActivity {
                 //隐藏键盘
                 hideKeyboard();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 focusView = 1;
                 if (work_type_list != null && work_type_list.size() > 0) {
                     ArrayList<CharSequence> list = new ArrayList<>();
@@ -328,7 +328,7 @@ public class LendWorkDetailsActivity extends MyBaseActivity {
                 //隐藏键盘
                 hideKeyboard();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 focusView = 2;
                 if (enter_time_list != null && enter_time_list.size() > 0) {
                     ArrayList<CharSequence> list = new ArrayList<>();
@@ -347,7 +347,7 @@ public class LendWorkDetailsActivity extends MyBaseActivity {
                 //隐藏键盘
                 hideKeyboard();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 focusView = 3;
                 if (company_payday_list != null && company_payday_list.size() > 0) {
                     ArrayList<CharSequence> list = new ArrayList<>();
