@@ -404,7 +404,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                 }
             }
 
-            if (requestCode == PAGE_INTO_HANDWITH) {
+            if (requestCode == PAGE_INTO_HANDWITH && data.hasExtra("result")) {
                 if (resultCode == RESULT_OK) {
                     String json = data.getStringExtra("result");
                     IdCardResultBean bean = ConvertUtil.toObject(json, IdCardResultBean.class);
@@ -705,8 +705,8 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                     @Override
                     public void run() {
                         ViewUtil.hideLoading();
-                        // On failure, types 10, 11 and 12 put the item back to its stored pic.
-                        // Type 14 only hides loading and shows no toast.
+                        // On failure, types 10, 11, 12 and 14 put the item back to its stored pic.
+                        // Each also shows the error message.
                         if (type.equals("10")) {
                             showToast(excption.getMessage());
                             // 将 newIdVerifyRuquestBean 的 item 恢复初始值
@@ -719,7 +719,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                             ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(((ItemBean) idVerifyRuquestBean.getItem().get(changedPosition)).getPic());
                             initAdapter(newIdVerifyRuquestBean);
                         }
-                        if (type.equals("12")) {
+                        if (type.equals("12") || type.equals("14")) {
                             showToast(excption.getMessage());
                             // 将 newIdVerifyRuquestBean 的 item 恢复初始值
                             ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(((ItemBean) idVerifyRuquestBean.getItem().get(changedPosition)).getPic());
