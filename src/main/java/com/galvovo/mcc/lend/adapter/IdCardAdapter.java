@@ -58,15 +58,21 @@ public class IdCardAdapter extends MyBaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        // A blank picture, title or info leaves whatever the recycled row showed before.
+        // A blank picture, title or info clears whatever the recycled row showed before.
         if (!StringUtil.isBlank(list.get(position).getPic())) {
             MyApplication.getHttp().onLoadImage(list.get(position).getPic(),viewHolder.imageView);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
         if (!StringUtil.isBlank(list.get(position).getTitle())) {
             viewHolder.titleText.setText(list.get(position).getTitle());
+        } else {
+            viewHolder.titleText.setText("");
         }
         if (!StringUtil.isBlank(list.get(position).getInfo())) {
             viewHolder.subTitleText.setText(list.get(position).getInfo());
+        } else {
+            viewHolder.subTitleText.setText("");
         }
         // The listener is replaced on every bind, so the captured position and bean always match
         // the row being shown.
