@@ -232,12 +232,14 @@ public class SelectPicAdapter extends MyBaseAdapter {
          * Points the bean's refresh callback at this holder, so progress updates land on the row
          * that last bound the bean.
          */
-        public void setProgressBean(SelectPicBean bean) {
+        public void setProgressBean(final SelectPicBean bean) {
             item = bean;
             item.setOnRefreshCallBack(new SelectPicBean.OnRefreshCallBack() {
                 @Override
                 public void onRefresh() {
-                    refreshFileStatus();
+                    if (item == bean) {
+                        refreshFileStatus();
+                    }
                 }
             });
         }
