@@ -135,6 +135,8 @@ public class VoucherConfirmLoanAdapter extends MyBaseAdapter {
             if (!StringUtil.isBlank(couponListBean.getColor()) ) {
                 // The card image URL is taken from getColor().
                 MyApplication.getHttp().onLoadImage(couponListBean.getColor(),holder.iv_card);
+            } else {
+                holder.iv_card.setImageDrawable(null);
             }
             holder.iv_card.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -186,7 +188,10 @@ public class VoucherConfirmLoanAdapter extends MyBaseAdapter {
             // Shrinks the amount view to its measured text width plus 2px, e.g. text 57.8px wide
             // gives 59px. This runs on every layout pass of the view; the width is set only when it
             // changes, as setting it asks for another layout pass.
-            holder.tv_vouchermoney.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            if (holder.layoutListener != null) {
+                holder.tv_vouchermoney.getViewTreeObserver().removeGlobalOnLayoutListener(holder.layoutListener);
+            }
+            holder.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     TextPaint localTextPaint = tv_vouchermoney.getPaint();
@@ -198,7 +203,8 @@ public class VoucherConfirmLoanAdapter extends MyBaseAdapter {
                         tv_vouchermoney.setLayoutParams(param);
                     }
                 }
-            });
+            };
+            holder.tv_vouchermoney.getViewTreeObserver().addOnGlobalLayoutListener(holder.layoutListener);
 
         } else {
             holder.rb_voucher_select.setSelected(false);
@@ -238,6 +244,7 @@ public class VoucherConfirmLoanAdapter extends MyBaseAdapter {
         private TextView tv_card_type;
         private RelativeLayout rl_voucher;
         private ImageView rb_voucher_select;
+        private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     }
 
 }
