@@ -48,6 +48,10 @@ public class LendBannerItemDelagate extends ItemViewDelegate<JSONObject> {
         final LinearLayout ll_banner_indicator = holder.getView(R.id.ll_banner_indicator);
         LendBannerBean lendBannerBean = ConvertUtil.toObject(data.toJSONString(), LendBannerBean.class);
         final View v_banner_topview = holder.getView(R.id.v_banner_topview);
+        Object oldTag = holder.itemView.getTag();
+        if (oldTag instanceof BannerTag) {
+            ((BannerTag) oldTag).stopHandler();
+        }
         // getList() must be non-null here; the size check only guards against emptiness.
         if (lendBannerBean != null && lendBannerBean.getList().size() > 0){
             vp_banner.setVisibility(View.VISIBLE);
