@@ -75,8 +75,9 @@ public class LendHomeCardPicDelegate extends ItemViewDelegate<JSONObject> {
             }
 
            // A logged-out user always gets the login click, whether or not active_url is set. The
-           // enabled state is not changed in this branch.
+           // view is re-enabled in this branch, since a recycled view may have been disabled.
            if(!MyApplication.getConfig().getLoginStatus()){
+               iv_home_card_pic.setEnabled(true);
 
                 //未登录时点击跳转登录
                iv_home_card_pic.setOnClickListener(new View.OnClickListener() {
