@@ -51,6 +51,10 @@ public class LendNoticeItemDelagate extends ItemViewDelegate<JSONObject> {
     public void convert(final ViewHolder holder, JSONObject data, int position) {
         LinearLayout ll_notice = (LinearLayout) holder.getView(R.id.ll_notice);
         View v_margintop = holder.getView(R.id.v_margintop);
+        Object oldTag = holder.itemView.getTag();
+        if (oldTag instanceof NoticeTag) {
+            ((NoticeTag) oldTag).stopHandler();
+        }
 
         // A null bean, a null item list or an empty item list all hide both the notice bar and its
         // top spacer.
