@@ -67,23 +67,29 @@ public class LendRecommendListItemDelagate extends ItemViewDelegate<JSONObject> 
 
             // The cast requires the button's background in card_custom_view to be a
             // GradientDrawable.
-            GradientDrawable gd = (GradientDrawable) tv_card_bottom.getBackground();
+            GradientDrawable gd = (GradientDrawable) tv_card_bottom.getBackground().mutate();
 
             // The stroke is 0.5 dp wide and matches the theme-colored text set below.
             gd.setStroke(Tool.dip2px(holder.getContext(), 0.5f), holder.getContext().getResources().getColor(R.color.theme_color));
             tv_card_bottom.setTextColor(holder.getContext().getResources().getColor(R.color.theme_color));
 
-            // A blank field skips its setter, so that view keeps whatever it showed before.
+            // A blank field clears its view, so a recycled view does not keep what it showed before.
             if (!StringUtil.isBlank(listBean.getCard_logo())) {
                 MyApplication.getHttp().onLoadImage(listBean.getCard_logo(), ll_card_top);
+            } else {
+                ll_card_top.setImageDrawable(null);
             }
 
             if (!StringUtil.isBlank(listBean.getCard_title())) {
                 auto_card_name.setText(listBean.getCard_title());
+            } else {
+                auto_card_name.setText("");
             }
 
             if (!StringUtil.isBlank(listBean.getCard_subtitle())) {
                 tv_card_subtitle.setText(listBean.getCard_subtitle());
+            } else {
+                tv_card_subtitle.setText("");
             }
 
             if (!StringUtil.isBlank(listBean.getAmount_title())) {
@@ -95,10 +101,14 @@ public class LendRecommendListItemDelagate extends ItemViewDelegate<JSONObject> 
                     auto_card_money.setTextSize(14);
                 }
                 auto_card_money.setText(listBean.getAmount_title());
+            } else {
+                auto_card_money.setText("");
             }
 
             if (!StringUtil.isBlank(listBean.getCard_text_one())) {
                 tv_card_expire.setText(listBean.getCard_text_one());
+            } else {
+                tv_card_expire.setText("");
             }
 
             //对item进行点击事件
