@@ -64,7 +64,7 @@ public class LendRecommendTitleDelagate extends ItemViewDelegate<JSONObject> {
         // the previous margin.
         layoutParams.topMargin = ViewUtil.dp2px(lendRecommendCardBean.getMargin_top(), holder.getContext());
         rl_title_view.setLayoutParams(layoutParams);
-        // Without other_card_title, the texts and the click listener are left as they were before.
+        // Without other_card_title, the texts are cleared and the click listener is removed.
         if (lendRecommendCardBean.getOther_card_title() != null) {
 
             TextView tv_cardname_top = (TextView) holder.getView(R.id.tv_cardname_top);
@@ -99,6 +99,12 @@ public class LendRecommendTitleDelagate extends ItemViewDelegate<JSONObject> {
                     }
                 }
             });
+        } else {
+            ((TextView) holder.getView(R.id.tv_cardname_top)).setText("");
+            ((TextView) holder.getView(R.id.tv_cardbrief_top)).setText("");
+            ((TextView) holder.getView(R.id.tv_cardmore_top_left)).setText("");
+            ((TextView) holder.getView(R.id.tv_cardmore_top)).setText("");
+            rl_title_view.setOnClickListener(null);
         }
     }
 
