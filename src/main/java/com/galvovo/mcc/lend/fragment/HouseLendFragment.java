@@ -77,7 +77,9 @@ public class HouseLendFragment extends MyBaseFragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		// With a null root, the layout parameters on the layout's top element are not applied.
 		View contentView = inflater.inflate(R.layout.fragment_lend_loan_house,
 				null);
