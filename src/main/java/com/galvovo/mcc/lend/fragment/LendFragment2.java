@@ -500,7 +500,7 @@ public class LendFragment2 extends MyBaseFragment {
         // kept. Entries that are not objects get level -1 and are passed over as candidates.
         int count = 0;
         for (int i = 0; i < levels.length; i++) {
-            if (levels[i] != -1 && (levels[i] < levels[count])) {
+            if (levels[i] != -1 && (levels[count] == -1 || levels[i] < levels[count])) {
                 count = i;
             }
         }
