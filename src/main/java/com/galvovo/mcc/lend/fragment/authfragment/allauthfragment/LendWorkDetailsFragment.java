@@ -71,7 +71,7 @@ public class LendWorkDetailsFragment extends MyAuthBaseFragment {
 
 	static {
 		// Each signature names the declaring type and the parameter types and names of the method
-		// it reports, so keep it in step with that method. The $1 and $11$2$1 suffixes name
+		// it reports, so keep it in step with that method. The $2 and $11$2$1 suffixes name
 		// anonymous classes by their position in this file, so adding or reordering anonymous
 		// classes changes which class they point at.
 		Factory factory = new Factory("LendWorkDetailsFragment.java", LendWorkDetailsFragment.class);
@@ -90,7 +90,7 @@ public class LendWorkDetailsFragment extends MyAuthBaseFragment {
 						"", "", "", "void"), 511);
 		BOTTOM_CLICK_PART = factory.makeSJP("method-execution",
 				factory.makeMethodSig("1", "onClick",
-						"com.galvovo.mcc.lend.fragment.authfragment.allauthfragment.LendWorkDetailsFragment$1",
+						"com.galvovo.mcc.lend.fragment.authfragment.allauthfragment.LendWorkDetailsFragment$2",
 						"android.view.View", "v", "", "void"), 123);
 		POPUP_BUTTON_CLICK_PART = factory.makeSJP("method-execution",
 				factory.makeMethodSig("1", "onClick",
