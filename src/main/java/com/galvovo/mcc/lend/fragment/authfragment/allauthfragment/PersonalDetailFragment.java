@@ -1012,11 +1012,16 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                     showToast("联网授权失败，请检查网络！");
                     break;
                 case HANDLER_WHAT_IDCARD_OCR_ERR:
-                    // This hides the loading shown before the OCR request. Whichever side failed,
-                    // it is the front image view that is reset.
+                    // This hides the loading shown before the OCR request and resets the image
+                    // view of the side that failed.
                     ViewUtil.hideLoading();
-                    //识别失败时恢复正面图片
-                    if(bean != null){
+                    //识别失败时恢复对应面的图片
+                    if(msg.arg1 == HANDLER_WHAT_IDCARD_BACK){
+                        if(bean != null){
+                            idcardPic2 = bean.getId_number_f_picture();
+                        }
+                        setImageView(iv_idcard_img2, idcardPic2);
+                    }else if(bean != null){
                         idcardPic1 = bean.getId_number_z_picture();
                         setImageView(iv_idcard_img1, idcardPic1);
                     }else{
@@ -1241,7 +1246,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                             public void onFailed(Call call, Exception ex) {
 
                                 //身份证识别失败操作
-                                mHandler.sendEmptyMessage(HANDLER_WHAT_IDCARD_OCR_ERR);
+                                mHandler.obtainMessage(HANDLER_WHAT_IDCARD_OCR_ERR, HANDLER_WHAT_IDCARD_BACK, 0).sendToTarget();
                             }
                         });
                     }
@@ -1746,6 +1751,11 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
     private boolean check() {
 
         boolean b = false;
+
+        if (bean == null) {
+            showToast("网络出错,请稍候再试");
+            return b;
+        }
 
         // Name and ID number are required unless the verified status is 1 (save sends them only
         // then).
