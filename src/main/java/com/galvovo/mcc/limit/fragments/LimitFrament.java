@@ -130,7 +130,8 @@ public class LimitFrament extends MyBaseFragment {
 		super.onResume();
 		// Reloads every time the fragment resumes, but only while logged in.
 		if (MyApplication.configUtil.getLoginStatus()) {
-			requestData(1);
+			page = 1;
+			requestData(page);
 		}
 	}
 
@@ -201,7 +202,8 @@ public class LimitFrament extends MyBaseFragment {
 				@Override
 				public void onClick(View v) {
 					// Retry always starts again from page 1.
-					requestData(1);
+					page = 1;
+					requestData(page);
 				}
 			}, null);
 		}
