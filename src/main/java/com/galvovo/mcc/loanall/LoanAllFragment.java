@@ -114,12 +114,13 @@ public class LoanAllFragment extends MyBaseFragment {
 
     private void initData() {
         // One page per entry in CHANNELS. Keep both counts equal so each tab index maps to a page.
+        mList.clear();
         for(int i=0; i<3;i++){
             NewLoanAllInnerFragment loanAllFragment = new NewLoanAllInnerFragment();
             mList.add(loanAllFragment);
         }
-        // mActivity must be a FragmentActivity at this point, or the cast fails.
-        mLoanAllAdapter = new LoanAllAdapter(((FragmentActivity) mActivity).getSupportFragmentManager(), mList);
+        // Pages are nested in this fragment, so they belong to its child fragment manager.
+        mLoanAllAdapter = new LoanAllAdapter(getChildFragmentManager(), mList);
         mViewPager.setAdapter(mLoanAllAdapter);
         initMagicIndicator();
     }
@@ -174,6 +175,12 @@ public class LoanAllFragment extends MyBaseFragment {
         titleContainer.setDividerPadding(UIUtil.dip2px(mActivity, 15));
         // Links page scrolling to the indicator. The navigator must already be set.
         ViewPagerHelper.bind(magicIndicator, mViewPager);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        magicIndicator = null;
     }
 
     // Rethrows any throwable without declaring it
