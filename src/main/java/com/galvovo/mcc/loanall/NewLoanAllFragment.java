@@ -47,6 +47,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -338,6 +339,9 @@ public class NewLoanAllFragment extends MyBaseFragment implements ITopCallBack {
             rl_webview_error.setVisibility(View.VISIBLE);
         } else {
             tabsBeanList = titleBean.getTabs();
+            if (tabsBeanList != null) {
+                tabsBeanList.removeAll(Collections.singleton(null));
+            }
             initTabs(tabsBeanList);
         }
     }
@@ -729,7 +733,12 @@ public class NewLoanAllFragment extends MyBaseFragment implements ITopCallBack {
                                 lp.alpha = 1f;
                                 activity.getWindow().setAttributes(lp);
                                 itv_filter.setText(itv_filter.getTag() + getResources().getString(R.string.icon_down_arrow));
-                                itv_filter.setTextColor(mActivity.getResources().getColor(R.color.theme_color));
+                                if (bean.getName().equals(itv_filter.getTag())) {
+                                    itv_filter.setTag(null);
+                                    itv_filter.setTextColor(mActivity.getResources().getColor(R.color.global_black_color));
+                                } else {
+                                    itv_filter.setTextColor(mActivity.getResources().getColor(R.color.theme_color));
+                                }
                             }
                         });
                         final int i1 = index;
@@ -859,6 +868,13 @@ public class NewLoanAllFragment extends MyBaseFragment implements ITopCallBack {
             if (PagerTitleViewList != null && PagerTitleViewList.size() > 0) {
                 PagerTitleViewList.get(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
+        } else {
+            PagerTitleViewList.clear();
+            commonNavigatorAdapter.notifyDataSetChanged();
+            titleContainer = null;
+            if (mViewPager != null && mViewPager.getCurrentItem() < PagerTitleViewList.size()) {
+                PagerTitleViewList.get(mViewPager.getCurrentItem()).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            }
         }
 
         if (titleContainer == null) {
@@ -900,14 +916,19 @@ public class NewLoanAllFragment extends MyBaseFragment implements ITopCallBack {
             if (!StringUtil.isBlank((String) map.get("filters"))) {
                 String[] fs = ((String) map.get("filters")).split(",");
                 if (fs != null && fs.length > 0) {
-                    mParamsMap.put((String) map.get("tab"), new ArrayList<String>(Arrays.asList(fs)));
+                    mParamsMap.get(map.get("tab")).clear();
+                    mParamsMap.get(map.get("tab")).addAll(Arrays.asList(fs));
                 } else {
-                    mParamsMap.put((String) map.get("tab"), new ArrayList<String>());
+                    mParamsMap.get(map.get("tab")).clear();
                 }
             }
             // The selection is applied without a refresh before the page switch, so the
             // switched-to page already holds it.
             onParamsChangedWhithOutRefresh(mTabKey.indexOf(map.get("tab")), mParamsMap.get(map.get("tab")));
+            int jumpIndex = mTabKey.indexOf(map.get("tab"));
+            if (mViewPager.getCurrentItem() == jumpIndex && tabsBeanList != null && jumpIndex < tabsBeanList.size()) {
+                doTopConditionLayout(tabsBeanList.get(jumpIndex).getFilter_list(), tabsBeanList.get(jumpIndex).getTags(), mTabKey.get(jumpIndex));
+            }
             mViewPager.setCurrentItem(mTabKey.indexOf(map.get("tab")));
             schemeIndex = mTabKey.indexOf(map.get("tab"));
             mSchemeMap = null;

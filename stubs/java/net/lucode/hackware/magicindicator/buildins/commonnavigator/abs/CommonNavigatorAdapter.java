@@ -6,9 +6,13 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
 
 /** Gives a CommonNavigator its titles and its indicator. */
 public abstract class CommonNavigatorAdapter {
+
+    private final DataSetObservable mObservable = new DataSetObservable();
 
     public abstract int getCount();
 
@@ -16,4 +20,17 @@ public abstract class CommonNavigatorAdapter {
 
     /** The mark under the selected title, or null for none. */
     public abstract IPagerIndicator getIndicator(Context context);
+
+    /** Tells the navigator to make its titles again from this adapter. */
+    public final void notifyDataSetChanged() {
+        mObservable.notifyChanged();
+    }
+
+    public final void registerDataSetObserver(DataSetObserver observer) {
+        mObservable.registerObserver(observer);
+    }
+
+    public final void unregisterDataSetObserver(DataSetObserver observer) {
+        mObservable.unregisterObserver(observer);
+    }
 }
