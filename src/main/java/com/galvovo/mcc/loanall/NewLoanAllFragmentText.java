@@ -327,7 +327,7 @@ public class NewLoanAllFragmentText extends MyBaseFragment {
             }
 
             // 给viewpager设置数据
-            for(int i = 0;i < tabsBeanList.size();i ++ ){
+            for(int i = 0;i < mTabKey.size();i ++ ){
                 NewLoanAllInnerFragment loanAllFragment = new NewLoanAllInnerFragment();
                 // Each fragment gets its key here through setTagKeyWithOutRefresh; setTabKey is
                 // called only when its page is selected.
@@ -485,9 +485,8 @@ public class NewLoanAllFragmentText extends MyBaseFragment {
                 loanall_ll_condition.removeAllViews();
             }
 
-            // Shows one condition bar before any page is selected. HashMap iteration order decides
-            // which key that is, and that order does not follow tab order.
-            Iterator<String> iterator = mLoanAll_conditionmap.keySet().iterator();
+            // Shows the first tab's condition bar, if it has one, before any page is selected.
+            Iterator<String> iterator = mTabKey.iterator();
 
             if(iterator.hasNext()){
                 String key = iterator.next();
@@ -621,7 +620,9 @@ public class NewLoanAllFragmentText extends MyBaseFragment {
                         itv_filter.setText( bean.getName() + getResources().getString(R.string.icon_up_arrow));
                         // Dismiss rebuilds the label from this tag, so it shows the group name
                         // unless a selection has replaced the tag.
-                        itv_filter.setTag(bean.getName());
+                        if (itv_filter.getTag() == null) {
+                            itv_filter.setTag(bean.getName());
+                        }
                         filterPicker = new FilterPicker(activity, item,selected);
 
                         filterPicker.setOnDismissListener(new PopupWindow.OnDismissListener() {
