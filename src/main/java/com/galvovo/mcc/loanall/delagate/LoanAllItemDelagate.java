@@ -113,7 +113,7 @@ public class LoanAllItemDelagate extends ItemViewDelegate<JSONObject> {
             // click handler. Any other status gets the theme colour and a click handler.
             if (loanAllProductBean.getItem().getStatus()==0){
                 //不可点击
-                GradientDrawable gradientDrawable = (GradientDrawable) loan_tv_applytitle.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) loan_tv_applytitle.getBackground().mutate();
                 // The apply button's background must be a GradientDrawable, or the cast above
                 // fails.
                 gradientDrawable.setStroke(ConvertUtil.dip2px(holder.getContext(),0.5f),holder.getContext().getResources().getColor(R.color.load_txt_color_9));
@@ -123,7 +123,7 @@ public class LoanAllItemDelagate extends ItemViewDelegate<JSONObject> {
                 // an enabled row.
                 rl_product_item.setOnClickListener(null);
             }else {
-                GradientDrawable gradientDrawable = (GradientDrawable) loan_tv_applytitle.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) loan_tv_applytitle.getBackground().mutate();
                 gradientDrawable.setStroke(ConvertUtil.dip2px(holder.getContext(),0.5f),holder.getContext().getResources().getColor(R.color.theme_color));
                 gradientDrawable.setColor(holder.getContext().getResources().getColor(R.color.white));
                 loan_tv_applytitle.setTextColor(holder.getContext().getResources().getColor(R.color.theme_color));
