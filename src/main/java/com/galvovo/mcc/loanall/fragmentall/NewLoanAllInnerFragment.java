@@ -303,6 +303,7 @@ public class NewLoanAllInnerFragment extends MyBaseFragment{
             @Override
             public void onFailed(HttpError error) {
                 if(REFRESH_UP==tag){
+                    offset -= limit;
                     refreshLayout.finishLoadmore();
                 }
                 if(REFRESH_DOWN==tag){
