@@ -170,6 +170,9 @@ public class NewMainCardActivity extends MyBaseActivity {
         SystemBarTintAdjustManager.getInstance().setActivity(this).setStatusBar(R.color.theme_background_color, true);
 
         urlScheme = getIntent().getStringExtra("qcjsApiUrl");
+        if (savedInstanceState != null && StringUtil.isBlank(urlScheme)) {
+            urlScheme = savedInstanceState.getString("qcjsApiUrl");
+        }
 
         // Registered here and unregistered in onDestroy; both event handlers below rely on this
         // registration.
@@ -242,9 +245,13 @@ public class NewMainCardActivity extends MyBaseActivity {
             if (querys != null && querys.size() > 0) {
                 for (URLBean.Param query : querys) {
                     if ("type".equals(query.getKey())) {
-                        // The type query value must be an integer string; Integer.parseInt throws
-                        // NumberFormatException on anything else.
-                        card_type = Integer.parseInt(query.getValue());
+                        // The type query value must be an integer string; anything else falls back
+                        // to card type 1, the same default used without a scheme URL.
+                        try {
+                            card_type = Integer.parseInt(query.getValue());
+                        } catch (NumberFormatException e) {
+                            card_type = 1;
+                        }
                         //--- 数数用
                         switch (card_type) {
                             case 1:
@@ -1234,6 +1241,12 @@ public class NewMainCardActivity extends MyBaseActivity {
         ScUtil.sensorDataClickReport(this, eventName, map);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("qcjsApiUrl", urlScheme);
+    }
 
     @Override
     protected void onDestroy() {
