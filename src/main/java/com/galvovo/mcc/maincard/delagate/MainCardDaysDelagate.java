@@ -46,6 +46,7 @@ public class MainCardDaysDelagate extends ItemViewDelegate<JSONObject> {
     }
 
     private void doData(LinearLayout parent, MainCardDaysBean mainCardDaysBean) {
+        parent.removeAllViews();
         // A null bean or a null or empty item list adds no views.
         if (null != mainCardDaysBean && null != mainCardDaysBean.getItem() && mainCardDaysBean.getItem().size() > 0) {
             for (MainCardDaysBean.MainCardDaysBodyBean bodyBean : mainCardDaysBean.getItem()) {
