@@ -43,6 +43,7 @@ public class MainCardMountDetailDelagate extends ItemViewDelegate<JSONObject> {
     public void convert(ViewHolder holder, JSONObject jsonObject, int position) {
         LinearLayout content = holder.getView(R.id.activity_maincard_amountdetail_ll);
         MainCardAmountDetailBean mainCardAmountDetailBean = ConvertUtil.toObject(jsonObject.toJSONString(), MainCardAmountDetailBean.class);
+        content.removeAllViews();
         doData(mainCardAmountDetailBean, content);
     }
 
