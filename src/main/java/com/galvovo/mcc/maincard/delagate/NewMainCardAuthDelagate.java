@@ -179,28 +179,28 @@ public class NewMainCardAuthDelagate extends ItemViewDelegate<JSONObject>{
         }
         if (status == 1) {
             tv_state.setTextColor(mContext.getResources().getColor(R.color.theme_color));
-            GradientDrawable myGrad = (GradientDrawable) tv_state.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_state.getBackground().mutate();
             myGrad.setColor(mContext.getResources().getColor(R.color.white));
             tv_name.setTextColor(mContext.getResources().getColor(R.color.theme_color));
             myGrad.setStroke(ConvertUtil.dip2px(mContext, 1), mContext.getResources().getColor(R.color.theme_color));
         }
         if (status == 0) {
             tv_state.setTextColor(mContext.getResources().getColor(R.color.white));
-            GradientDrawable myGrad = (GradientDrawable) tv_state.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_state.getBackground().mutate();
             myGrad.setColor(mContext.getResources().getColor(R.color.theme_color));
             tv_name.setTextColor(mContext.getResources().getColor(R.color.global_grey_black_color));
             myGrad.setStroke(ConvertUtil.dip2px(mContext, 1), mContext.getResources().getColor(R.color.theme_color));
         }
         if (status == 2) {
             tv_state.setTextColor(mContext.getResources().getColor(R.color.white));
-            GradientDrawable myGrad = (GradientDrawable) tv_state.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_state.getBackground().mutate();
             myGrad.setColor(mContext.getResources().getColor(R.color.global_orange));
             tv_name.setTextColor(mContext.getResources().getColor(R.color.global_grey_black_color));
             myGrad.setStroke(ConvertUtil.dip2px(mContext, 1), mContext.getResources().getColor(R.color.global_orange));
         }
         if (status == 3) {
             tv_state.setTextColor(mContext.getResources().getColor(R.color.white));
-            GradientDrawable myGrad = (GradientDrawable) tv_state.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tv_state.getBackground().mutate();
             myGrad.setColor(mContext.getResources().getColor(R.color.theme_color));
             tv_name.setTextColor(mContext.getResources().getColor(R.color.global_grey_black_color));
             myGrad.setStroke(ConvertUtil.dip2px(mContext, 1), mContext.getResources().getColor(R.color.theme_color));
