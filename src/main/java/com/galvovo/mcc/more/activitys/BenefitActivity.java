@@ -78,6 +78,12 @@ public class BenefitActivity extends MyBaseActivity {
           public void onCheckedChanged(RadioGroup group, int checkedId) {
               FragmentManager fm = getSupportFragmentManager();
               FragmentTransaction ft=fm.beginTransaction();
+              if (voucherFragment == null) {
+                  voucherFragment = fm.findFragmentByTag("voucher");
+              }
+              if (redPackageFragment == null) {
+                  redPackageFragment = fm.findFragmentByTag("redpackage");
+              }
               // Hiding both existing fragments first ensures that only the selected one is visible
               // after commit.
               hidtFragment(ft);
@@ -87,7 +93,7 @@ public class BenefitActivity extends MyBaseActivity {
                       // is just shown, so its state survives tab switches.
                       if (voucherFragment == null) {
                           voucherFragment=new CashVoucherFragment();
-                          ft.add(R.id.fragment_container, voucherFragment);
+                          ft.add(R.id.fragment_container, voucherFragment, "voucher");
                       }else{
                           ft.show(voucherFragment);
                       }
@@ -95,7 +101,7 @@ public class BenefitActivity extends MyBaseActivity {
                   case R.id.rb_redpackage:
                       if (redPackageFragment == null) {
                           redPackageFragment=new RedPackageFragment();
-                          ft.add(R.id.fragment_container, redPackageFragment);
+                          ft.add(R.id.fragment_container, redPackageFragment, "redpackage");
                       }else{
                           ft.show(redPackageFragment);
                       }
