@@ -40,8 +40,9 @@ public class MyBenifitActivity extends MyBaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        // The field is only assigned here, so a new instance takes the add branch. Show runs only
-        // if the fragment already exists.
+        // A fragment restored by the manager is reused; otherwise a new instance takes the add
+        // branch. Show runs only if the fragment already exists.
+        cashVoucherFragment = (CashVoucherFragment) fm.findFragmentById(R.id.fragment_container);
         if (cashVoucherFragment == null) {
             cashVoucherFragment = new CashVoucherFragment();
             ft.add(R.id.fragment_container, cashVoucherFragment);
