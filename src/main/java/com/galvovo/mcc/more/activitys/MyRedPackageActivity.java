@@ -39,8 +39,9 @@ public class MyRedPackageActivity extends MyBaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        // The field is only assigned here, so a new instance takes the add branch. Show runs only
-        // if the fragment already exists.
+        // The field takes the fragment restored into the container, if any; otherwise a new
+        // instance takes the add branch. Show runs only if the fragment already exists.
+        redPackageFragment = (RedPackageFragment) fm.findFragmentById(R.id.fragment_container);
         if (redPackageFragment == null) {
             redPackageFragment = new RedPackageFragment();
             ft.add(R.id.fragment_container, redPackageFragment);
