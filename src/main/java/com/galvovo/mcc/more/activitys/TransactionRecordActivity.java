@@ -116,6 +116,9 @@ public class TransactionRecordActivity extends MyBaseActivity {
         mRadioGroup = (RadioGroup) tabbar.findViewById(R.id.radio_group);
         // 从跳转链接最后一个 "type" 参数中读取卡类型
         urlScheme = getIntent().getStringExtra("qcjsApiUrl");
+        if (savedInstanceState != null && StringUtil.isBlank(urlScheme)) {
+            urlScheme = savedInstanceState.getString("qcjsApiUrl");
+        }
         // Only the last query parameter is checked. A link such as "...?a=x&type=2" sets card_type
         // 2, but "...?type=2&a=x" leaves it at 0.
         if (urlScheme != null) {
@@ -124,7 +127,11 @@ public class TransactionRecordActivity extends MyBaseActivity {
             if (querys != null && querys.size() > 0) {
                 URLBean.Param param = querys.get(querys.size() - 1);
                 if ("type".equals(param.getKey())) {
-                    card_type = Integer.parseInt(param.getValue());
+                    try {
+                        card_type = Integer.parseInt(param.getValue());
+                    } catch (NumberFormatException e) {
+                        card_type = 0;
+                    }
                 }
             }
         }
@@ -220,6 +227,9 @@ public class TransactionRecordActivity extends MyBaseActivity {
                     // returns.
                     if (card_type == 4) {
                         isFour = true;
+                        if (mMap.get(card_type) == null) {
+                            mMap.put(card_type, 1);
+                        }
                         URLBean bean = UrlUtil.toUrlBean(navtive_url);
                         if (bean != null) {
                             QCJSjump.schemeJump(TransactionRecordActivity.this, bean, null);
@@ -240,6 +250,12 @@ public class TransactionRecordActivity extends MyBaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("qcjsApiUrl", urlScheme);
     }
 
     @Override
@@ -405,7 +421,7 @@ public class TransactionRecordActivity extends MyBaseActivity {
                     mMap.put(card_type, eachPage);
                 }
                 showToast("网络出错,请稍候再试");
-                dealException(ExceptionType.NetFail);
+                connectException(TYPE_NO_CONN);
 
             }
         }
@@ -424,7 +440,7 @@ public class TransactionRecordActivity extends MyBaseActivity {
             refreshListView.setAdapter(mAdapter);
             showToast("网络出错,请稍候再试");
             // Enum constants are shared, so this message stays on NetFail. dealException shows it
-            // for every later NetFail, including the one from onSuccess's null-body branch.
+            // for every later NetFail.
             ExceptionType.NetFail.setMessage(error.getErrMessage());
 
             dealException(ExceptionType.NetFail);
