@@ -184,7 +184,7 @@ public class CashVoucherFragment extends MyBaseFragment {
             // For use type "3" the is_check_loan code picks the message. Codes 1, 2, 3 and 5 each
             // show their own toast.
             if(cashVoucherBean.getUse_type().equals("3")){
-                switch (cashVoucherBean.getIs_check_loan()) {
+                switch (String.valueOf(cashVoucherBean.getIs_check_loan())) {
                     case "1":
                         ViewUtil.hideLoading();
                         Toast.makeText(context,"未完成基础认证",Toast.LENGTH_LONG).show();
@@ -200,6 +200,9 @@ public class CashVoucherFragment extends MyBaseFragment {
                     case "5":
                         ViewUtil.hideLoading();
                         Toast.makeText(context,"该券只能在借款时使用",Toast.LENGTH_LONG).show();
+                        break;
+                    default:
+                        ViewUtil.hideLoading();
                         break;
                 }
 
@@ -242,11 +245,11 @@ public class CashVoucherFragment extends MyBaseFragment {
                     // The refresh indicator is stopped first, whatever the body parses to.
                     mRefreshListView.onFinishRefresh();
                     CashVoucherListBean cashVoucherFragmentListBean = ConvertUtil.toObject(result, CashVoucherListBean.class);
-                    // A non-empty active_url replaces the stored one and a null one clears it.
+                    // A non-empty active_url replaces the stored one and a null or empty one clears it.
                     // changeBottomText then redraws the bar from the field.
                     if(cashVoucherFragmentListBean!= null&&cashVoucherFragmentListBean.getActive_url()!=null&&cashVoucherFragmentListBean.getActive_url().length()>0){
                         active_url =  cashVoucherFragmentListBean.getActive_url();
-                    }else if(cashVoucherFragmentListBean!= null&&cashVoucherFragmentListBean.getActive_url()==null){
+                    }else if(cashVoucherFragmentListBean!= null){
                         active_url=null;
                     }
                     changeBottomText();
