@@ -230,6 +230,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 
 			@Override
 			public void onFailed(HttpError error) {
+				ToastUtils.s(MediaActivity.this, "上传凭证获取失败,请检查网络后重试");
 			}
 		});
 	}
@@ -311,6 +312,9 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 		}else {
 			ViewUtil.hideLoading();
 			ToastUtils.s(MediaActivity.this, "文件目录或者Token为空,无法进行上传！");
+			if (StringUtil.isBlank(mToken)) {
+				loadData();
+			}
 		}
 	}
 
