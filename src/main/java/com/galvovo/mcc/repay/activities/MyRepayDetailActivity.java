@@ -172,8 +172,8 @@ public class MyRepayDetailActivity extends MyBaseActivity {
         if (detailFragment == null) {
             return;
         }
-        transaction.add(R.id.layout_container, detailFragment);
-        transaction.commit();
+        transaction.replace(R.id.layout_container, detailFragment);
+        transaction.commitAllowingStateLoss();
     }
 
 
