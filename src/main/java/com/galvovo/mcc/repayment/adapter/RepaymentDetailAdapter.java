@@ -66,12 +66,11 @@ public class RepaymentDetailAdapter extends MyBaseAdapter {
 			mRepaymentHolder = (RepaymentHolder)convertView.getTag();
 		}
 		// The last step hides its lower connecting line so the timeline ends at the final node.
-		// Example: with 3 steps, position 2 hides it.
+		// Example: with 3 steps, position 2 hides it. A recycled row of any other step shows it again.
 		if(position==beans.size()-1){
 			mRepaymentHolder.tv_process_line_down.setVisibility(View.GONE);
-		}
-		if(position==beans.size()-1){
-			mRepaymentHolder.tv_process_line_down.setVisibility(View.GONE);
+		}else{
+			mRepaymentHolder.tv_process_line_down.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
