@@ -84,6 +84,12 @@ public class AuthPhoneCaptchaActivity extends MyBaseActivity{
 		super.onResume();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+	
 	/**
 	 * 获取认证状态的请求
 	 */
