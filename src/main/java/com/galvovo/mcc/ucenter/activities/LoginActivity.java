@@ -728,7 +728,7 @@ public class LoginActivity extends MyBaseActivity {
             public void onNoDoubleClick(View view) {
                 et_password.setText("");
                 et_password.setFocusable(true);
-                et_phone_number.requestFocus();
+                et_password.requestFocus();
                 et_password.setSelection(0);
                 tv_password_login_clear.setVisibility(View.INVISIBLE);
             }
@@ -1100,6 +1100,12 @@ public class LoginActivity extends MyBaseActivity {
         // Focus moves to the submit button on every resume, so no input field holds focus when the
         // screen comes back.
         tv_next.requestFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
