@@ -109,6 +109,7 @@ public class InviteChooseFriendsActiviy extends BaseActivity {
                 remainInviteConut = getInviteLastBean.getItem();
                 // 联系人尚未加载完成时，选择集合还未创建，加载完成后会再刷新
                 if (selectedPositionSet != null) {
+                    showRemain = remainInviteConut <= (sourceDateList.size() - sectionCount);
                     setSelectView();
                 }
 
@@ -196,7 +197,7 @@ public class InviteChooseFriendsActiviy extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                if (selectedPositionSet.size() >= remainInviteConut) {
+                if (selectedPositionSet.size() >= remainInviteConut && !isClickedRowSelected(position)) {
                     Toast.makeText(InviteChooseFriendsActiviy.this, ("您今天剩余最多邀请不能超过" + remainInviteConut + "人"), Toast.LENGTH_LONG)
                             .show();
                 } else {
@@ -314,6 +315,11 @@ public class InviteChooseFriendsActiviy extends BaseActivity {
 
         }
 
+    }
+
+    private boolean isClickedRowSelected(int position) {
+        List<GroupMemberBean> list = isTextEdit ? filterDateList : sourceDateList;
+        return position < list.size() && selectedPositionSet.contains(list.get(position).getPosition());
     }
 
     private SortGroupMemberAdapter.PositionSelectedJudger mJudger = new SortGroupMemberAdapter.PositionSelectedJudger() {
