@@ -143,7 +143,11 @@ public class ProductFragment extends MyBaseFragment {
                                     intent.setData(data);
                                     // ACTION_CALL dials directly, without an extra confirmation
                                     // step, so this dialog is the only confirmation the user sees.
-                                    ProductFragment.this.startActivity(intent);
+                                    try {
+                                        ProductFragment.this.startActivity(intent);
+                                    } catch (SecurityException e) {
+                                        showToast("请允许拨打电话权限");
+                                    }
                                 } finally {
                                     // Reports the click after the dial attempt, even if starting
                                     // the call throws.
