@@ -137,7 +137,7 @@ public class FileUtil {
         FileBean bean = ocr;
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> parm : bean.extraParms.entrySet()) {
-            form.addFormDataPart(parm.getKey(), parm.getValue());
+            form.addFormDataPart(parm.getKey(), parm.getValue() == null ? "" : parm.getValue());
         }
         File file = new File(bean.fileSrc);
         form.addFormDataPart(bean.upLoadKey, file.getName(), RequestBody.create(MediaType.get("image/jpeg"), file));
