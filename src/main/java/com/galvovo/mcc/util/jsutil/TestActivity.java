@@ -73,7 +73,7 @@ public class TestActivity extends Activity implements SensorEventListener{
     private float q_bias = 0.0f;
     private float rate = 0.0f;
     private double gro_degree_X = 0.0;
-    private float timestamp;
+    private long timestamp;
     float gx=0;
     float gy=0;
     float gz=0;
@@ -123,6 +123,12 @@ public class TestActivity extends Activity implements SensorEventListener{
         degree_X=0;
         degree_Y=0;
         degree_Z=0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        sm.unregisterListener(this);
+        super.onDestroy();
     }
     private double abs(double x) {
         return x < 0 ? -x : x;
