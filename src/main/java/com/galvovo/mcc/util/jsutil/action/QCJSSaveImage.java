@@ -47,7 +47,14 @@ public class QCJSSaveImage extends QCJSAction{
                                 if (response.isSuccessful()) {
                                     byte[] data = response.body().bytes();
                                     Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-                                    saveImageToGallery(bmp,qcjsCallBack);
+                                    if (bmp != null) {
+                                        saveImageToGallery(bmp,qcjsCallBack);
+                                    } else {
+                                        normalCallBack(qcjsCallBack, 1002);
+                                    }
+                                } else {
+                                    response.close();
+                                    normalCallBack(qcjsCallBack, 1002);
                                 }
                             } catch (IOException e) {
                                 normalCallBack(qcjsCallBack, 1002);
@@ -89,9 +96,12 @@ public class QCJSSaveImage extends QCJSAction{
             File file = new File(appDir, fileName);
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 // 其次把文件插入到系统图库
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
