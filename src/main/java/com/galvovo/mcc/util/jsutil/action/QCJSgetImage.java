@@ -104,10 +104,13 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                 //获取选中图片的路径
                 Cursor c = activity.getContentResolver().query(selectedImage,
                         filePathColumns, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                String imagePath = c.getString(columnIndex);
                 try {
+                    if (c == null || !c.moveToFirst()) {
+                        qcjsCallBack.normalCallback(1002);
+                        return;
+                    }
+                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                    String imagePath = c.getString(columnIndex);
                     String img = "data:image/png;base64," + Base64Utils.encodeFile(imagePath);
                     QCJSResponseBean dataBean = new QCJSResponseBean();
                     dataBean.setImage(img);
@@ -118,8 +121,11 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                     qcjsCallBack.callback(response);
                 }catch (Exception e){
                     qcjsCallBack.normalCallback(1002);
+                }finally {
+                    if (c != null) {
+                        c.close();
+                    }
                 }
-                c.close();
             }
         }
     }
@@ -140,6 +146,7 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                     Thread.sleep(500);
                 }catch (InterruptedException e){
                     qcjsCallBack.normalCallback(1002);
+                    return;
                 }
             }else {
                 try {
@@ -154,8 +161,9 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                 }catch (Exception e){
                     qcjsCallBack.normalCallback(1002);
                 }
-                break;
+                return;
             }
         }
+        qcjsCallBack.normalCallback(1002);
     }
 }
