@@ -61,6 +61,10 @@ public class QCJSgetPermissions extends QCJSAction {
                     break;
                 case "photo":
                     permissionNames = MyPermissionUtil.PHOTO;
+                    break;
+                default:
+                    hasPermission.add(false);
+                    continue;
             }
             hasPermission.add(AndPermission.hasPermission(activity, permissionNames));
         }
