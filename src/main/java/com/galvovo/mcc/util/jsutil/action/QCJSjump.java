@@ -75,7 +75,11 @@ public class QCJSjump extends QCJSAction {
                 } catch (Exception e) {
                     qcjsCallBack.normalCallback(1001);
                 }
+            } else if (qcjsCallBack != null) {
+                qcjsCallBack.normalCallback(1001);
             }
+        } else if (qcjsCallBack != null) {
+            qcjsCallBack.normalCallback(1002);
         }
     }
 
@@ -137,6 +141,7 @@ public class QCJSjump extends QCJSAction {
                         if (qcjsCallBack != null) {
                             qcjsCallBack.normalCallback(0);
                         }
+                        return true;
                     }
                     Class cla = (Class) QCActionUtil.getActivityTagMap().get(paths.get(paths.size() - 1));
                     if (cla != null) {
