@@ -71,7 +71,9 @@ public class QCJSshareMethod extends QCJSAction {
                             platform.add(SHARE_MEDIA.SMS);
                         }
                         if (NODIGLOG.equals(bean.getType())) {
-                            if (platform.get(0) != SHARE_MEDIA.SMS) {
+                            if (platform.isEmpty()) {
+                                normalCallBack(qcjsCallBack, 1002, "分享失败");
+                            } else if (platform.get(0) != SHARE_MEDIA.SMS) {
                                 ShareImageBean shareImageBean = new ShareImageBean();
                                 shareImageBean.setTitle(bean.getShare_title());
                                 shareImageBean.setText(bean.getShare_body());
