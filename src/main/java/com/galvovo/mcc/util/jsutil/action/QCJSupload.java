@@ -68,16 +68,13 @@ public class QCJSupload extends QCJSAction implements ActivityForResult {
             return;
         }
         File file = new File(activity.getCacheDir(), "QCjs_upload_" + System.currentTimeMillis() + ".jpg");
-        try {
-            InputStream in = activity.getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = activity.getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
             file.delete();
             normalCallBack(qcjsCallBack, 1002);
