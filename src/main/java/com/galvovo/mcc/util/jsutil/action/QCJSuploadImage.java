@@ -52,11 +52,10 @@ public class QCJSuploadImage extends QCJSAction {
             return;
         }
         File file = new File(jsapi.getContext().getCacheDir(), "QCjs_upload_" + System.currentTimeMillis() + ".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(image);
-            out.close();
         } catch (IOException e) {
+            file.delete();
             normalCallBack(qcjsCallBack, 1002);
             return;
         }
