@@ -30,8 +30,8 @@ public class AppConfig {
         PrefsStore.putStringPref("g_lat", latitude);
         PrefsStore.putStringPref("ukey", userKey);
         PrefsStore.putStringPref("akey", accessKey);
-        // the role type is always stored as 0
-        PrefsStore.putIntPref("role_obj_type", 0);
+        // the role type is stored as set
+        PrefsStore.putIntPref("role_obj_type", roleObjType);
         PrefsStore.putStringPref("mobile", mobile);
         PrefsStore.putStringPref("notify_url", notifyUrl);
         PrefsStore.putStringPref("app_key", appKey);
