@@ -17,7 +17,7 @@ public final class ImageCompressor {
 
         System.out.println("" + os.toByteArray().length);
         int q = 100;
-        while (os.toByteArray().length / 1024 > 100) {
+        while (os.toByteArray().length / 1024 > 100 && q >= 0) {
             os.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, q, os);
             q -= 10;
