@@ -22,7 +22,8 @@ public class XmlTokenizer
     
     private void skipPast(char ch)
     {
-        this.position = this.input.indexOf(ch, this.position) + 1;
+        int p = this.input.indexOf(ch, this.position);
+        this.position = (p < 0) ? this.length : p + 1;
     }
     
     private void skipChars(int len)
@@ -73,6 +74,12 @@ public class XmlTokenizer
         while (true)
         {
             this.position = this.input.indexOf(']', this.position);
+            if (this.position < 0 || this.position + 2 >= this.length)
+            {
+                this.text = this.input.substring(Math.min(oldp, this.length));
+                this.position = this.length;
+                return;
+            }
             if (this.input.charAt(this.position + 1) != ']')
             {
                 this.position++;
@@ -142,17 +149,17 @@ public class XmlTokenizer
                 }
                 else if (next == '!')
                 {
-                    // Consumes the '!'. A following '-' marks a comment; anything else is taken as
-                    // CDATA.
+                    // Consumes the '!'. A following "[CDATA[" marks CDATA; anything else is skipped
+                    // up to the next '>'.
                     readChar();
-                    if (peekChar() != '-')
+                    if (this.input.startsWith("[CDATA[", this.position))
                     {
                         skipChars(6); // CDATA tag
                         this.token = XmlToken.CDATA;
                         readCData();
                         break;
                     }
-                    // comment
+                    // comment or other declaration, such as <!DOCTYPE ...>
                     skipPast('>');
                 }
                 else if (next == '?')
