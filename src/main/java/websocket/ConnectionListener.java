@@ -77,6 +77,13 @@ class ConnectionListener implements SocketListener
         else
         {
             manager.reconnectTimer.cancel();
+            if (manager.reconnectTask != null)
+            {
+                manager.reconnectTask.cancel();
+            }
+            manager.reconnectTimer = new Timer();
+            manager.reconnectTask = new ReconnectTask(this);
+            manager.reconnectTimer.schedule(manager.reconnectTask, timeout, timeout);
         }
     }
 }
