@@ -96,6 +96,11 @@ public class HeartbeatSocketClient extends org.java_websocket.a.a
     public void b(int code, String reason, boolean remote)
     {
         if (MessageCodec.DEBUG) Log.d(MessageCodec.LOG_TAG, "onClose code" + code + "reason " + reason + "remote " + remote);
+        if (heartbeatTimer != null)
+        {
+            heartbeatTimer.cancel();
+            heartbeatTimer = null;
+        }
         listener.onClose(code, reason, remote);
     }
     
