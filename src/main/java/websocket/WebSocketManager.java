@@ -13,7 +13,7 @@ import java.util.TimerTask;
  */
 public class WebSocketManager
 {
-    private static WebSocketManager instance;
+    private static volatile WebSocketManager instance;
     HeartbeatSocketClient socket;
     SocketListener listener;
     
