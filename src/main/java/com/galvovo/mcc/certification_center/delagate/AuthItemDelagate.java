@@ -66,25 +66,31 @@ public class AuthItemDelagate extends ItemViewDelegate<JSONObject> {
         if (recommentItemBean.getStatus() != 1) {
             // The stroke is changed on the view's existing background, so that background must be
             // a GradientDrawable.
-            GradientDrawable gd = (GradientDrawable) tv_card_bottom.getBackground();
+            GradientDrawable gd = (GradientDrawable) tv_card_bottom.getBackground().mutate();
             gd.setStroke(Tool.dip2px(holder.getContext(), 0.5f), holder.getContext().getResources().getColor(R.color
                     .global_hint_color));
             tv_card_bottom.setTextColor(holder.getContext().getResources().getColor(R.color.global_hint_color));
         } else {
-            GradientDrawable gd = (GradientDrawable) tv_card_bottom.getBackground();
+            GradientDrawable gd = (GradientDrawable) tv_card_bottom.getBackground().mutate();
             gd.setStroke(Tool.dip2px(holder.getContext(), 0.5f), holder.getContext().getResources().getColor(R.color
                     .theme_color));
             tv_card_bottom.setTextColor(holder.getContext().getResources().getColor(R.color.theme_color));
         }
 
-        // A blank value skips setText, so the view keeps whatever it last showed.
+        // A blank value clears its view, so a recycled view does not keep what it showed before.
         if (!StringUtil.isBlank(recommentItemBean.getIcon()))
             MyApplication.getHttp().onLoadImage(recommentItemBean.getIcon(), ll_card_top);
+        else
+            ll_card_top.setImageDrawable(null);
         if (!StringUtil.isBlank(recommentItemBean.getTitle())) {
             auto_card_name.setText(recommentItemBean.getTitle());
+        } else {
+            auto_card_name.setText("");
         }
         if (!StringUtil.isBlank(recommentItemBean.getSubtitle())) {
             tv_card_subtitle.setText(recommentItemBean.getSubtitle());
+        } else {
+            tv_card_subtitle.setText("");
         }
         if (!StringUtil.isBlank(recommentItemBean.getQuota())) {
             // A range such as "1000~5000" contains "~" and is drawn at 14sp. A single amount is
@@ -95,9 +101,13 @@ public class AuthItemDelagate extends ItemViewDelegate<JSONObject> {
                 auto_card_money.setTextSize(14);
             }
             auto_card_money.setText(recommentItemBean.getQuota());
+        } else {
+            auto_card_money.setText("");
         }
         if (!StringUtil.isBlank(recommentItemBean.getLoan_term())) {
             tv_card_expire.setText(recommentItemBean.getLoan_term());
+        } else {
+            tv_card_expire.setText("");
         }
 
         rl_item.setOnClickListener(new NoDoubleClickListener() {
