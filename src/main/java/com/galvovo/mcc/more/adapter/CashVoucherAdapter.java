@@ -99,9 +99,9 @@ public class CashVoucherAdapter extends MyBaseAdapter {
         // Recycled rows keep their previous visibility, so the enter area is reset here and shown
         // again only for status "0".
         holder.rl_enter.setVisibility(View.GONE);
+        holder.iv_card.setImageDrawable(null);
         // Status "0" shows the enter area and hides the badge. "1" shows the used badge and "2"
-        // the expired badge. Any other status leaves the badge and card image as the recycled view
-        // had them.
+        // the expired badge. Any other status leaves the badge as the recycled view had it.
         if ("0".equals(cashVoucherFragmentBean.getStatus())) {
             holder.rl_enter.setVisibility(View.VISIBLE);
             // A blank image URL skips the load.
