@@ -165,6 +165,8 @@ public class LiftQuotaAdapter extends MyBaseAdapter {
                 });
                 if (!StringUtil.isBlank(bean.getLogo())) {
                     MyApplication.getHttp().onLoadImage(bean.getLogo(),holer.iv_pic);
+                } else {
+                    holer.iv_pic.setImageDrawable(null);
                 }
 
                 holer.tv_title.setText(bean.getTitle());
@@ -193,6 +195,8 @@ public class LiftQuotaAdapter extends MyBaseAdapter {
 
                 if (!StringUtil.isBlank(bean.getLogo())) {
                     MyApplication.getHttp().onLoadImage(bean.getLogo(),holder2.iv_pic);
+                } else {
+                    holder2.iv_pic.setImageDrawable(null);
                 }
 
                 holder2.tv_title.setText(bean.getTitle());
