@@ -119,7 +119,7 @@ public class MyLoanDetailActivity extends MyBaseActivity {
 		}
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		transaction.add(R.id.layout_container, fragment);
+		transaction.replace(R.id.layout_container, fragment);
 		transaction.commit();
 	}
 
