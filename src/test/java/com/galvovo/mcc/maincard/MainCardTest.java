@@ -182,6 +182,23 @@ public class MainCardTest extends AppTest {
     }
 
     @Test
+    public void aLinkWithoutANumericTypeOpensTheFirstCard() throws Exception {
+        NewMainCardActivity card = open("mc-notype", "koudaikj://app.launch/card?type=&from=x");
+        assertEquals("现金白卡", ((TextView) card.findViewById(R.id.tv_login_top_display)).getText().toString());
+        assertNotNull(withText(card.findViewById(R.id.recyclerView), "500元"));
+    }
+
+    @Test
+    public void aRecreatedCardKeepsTheLinksTypeAndAmount() throws Exception {
+        open("mc-again", "koudaikj://app.launch/card?type=2&money=3000");
+        controller.recreate();
+        NewMainCardActivity card = controller.get();
+        await(() -> withText(card.findViewById(R.id.recyclerView), "个人信息") != null);
+        assertEquals("现金金卡", ((TextView) card.findViewById(R.id.tv_login_top_display)).getText().toString());
+        assertNotNull(withText(card.findViewById(R.id.recyclerView), "3000"));
+    }
+
+    @Test
     public void loggedOutApplyAsksForLoginAndBackLeavesForTheHomeFromTheTopCard() throws Exception {
         NewMainCardActivity card = open(null, "koudaikj://app.launch/card?type=1");
         card.findViewById(R.id.tv_rent_btn).performClick();
