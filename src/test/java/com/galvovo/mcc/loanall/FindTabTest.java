@@ -112,6 +112,17 @@ public class FindTabTest extends AppTest {
     }
 
     @Test
+    public void aFindLinkToTheShownTabKeepsItsFiltersWhenTheUserNarrowsFurther() throws Exception {
+        MainActivity main = openFindTab();
+        SchemeUtil.schemeJump(main, "koudaikj://app.launch/find?tab=all&filters=fast");
+        controller.newIntent(shadowOf(main).getNextStartedActivity());
+        settle();
+        view(main, "额度 ▾").performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        await(() -> products(main).toString().equals("[安心借]"));
+    }
+
+    @Test
     public void productTapOpensItsPageUnlessClosed() throws Exception {
         MainActivity main = openFindTab();
         view(main, "月光宝").performClick();
