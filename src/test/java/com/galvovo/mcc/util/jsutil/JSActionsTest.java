@@ -3,7 +3,10 @@ package com.galvovo.mcc.util.jsutil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,8 +24,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
 
 /** A page in the web container calls actions through window.QCJSAPI and reads the answers. */
 public class JSActionsTest extends AppTest {
@@ -97,5 +104,32 @@ public class JSActionsTest extends AppTest {
     public void rightButtonWithoutTextIsRefused() {
         String answer = call("setRightNavButton", "{}");
         assertTrue(answer, answer.contains("\"code\":1001"));
+    }
+
+    @Test
+    public void directShareToNoKnownPlatformAnswersFailure() {
+        String answer = call("shareMethod", "{\"type\":\"1\",\"platform\":\"FACEBOOK\"}");
+        assertTrue(answer, answer.contains("\"code\":1002"));
+    }
+
+    @Test
+    public void savingAPageThatIsNoPictureAnswersFailure() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Environment.getExternalStorageDirectory(), "DCIM/camera").mkdirs();
+        webView.new Bridge().callNative("saveImage", "{\"source\":\"" + server.url("/pages/bridge.html") + "\"}", "7");
+        await(() -> page().getLastEvaluatedJavascript() != null);
+        String answer = page().getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"code\":1002"));
+    }
+
+    @Test
+    public void galleryPictureWithoutARecordAnswersFailure() {
+        call("getPhoto", "{\"type\":\"getPhoto\"}");
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        Shadows.shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        ShadowLooper.idleMainLooper();
+        String answer = page().getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"code\":1002"));
     }
 }
