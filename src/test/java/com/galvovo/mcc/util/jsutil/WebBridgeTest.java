@@ -56,6 +56,7 @@ public class WebBridgeTest extends AppTest {
 
         assertTrue(call("getWebParam", "{}").contains("\"code\":1003"));
         assertTrue(call("getWebParam", "not json").contains("\"code\":1003"));
+        assertTrue(call("jump", "not json").contains("\"code\":1001"));
 
         call("jump", "{\"url\":\"koudaikj://app.launch/main\"}");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
