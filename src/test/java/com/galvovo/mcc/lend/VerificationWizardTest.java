@@ -54,14 +54,18 @@ public class VerificationWizardTest extends AppTest {
 
     /** Logs in and opens the wizard from the verification steps. */
     static BaseAuthActivity openWizard(String session) throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.setSessionid(session);
-        EventBus.getDefault().post(new LoginEvent(RuntimeEnvironment.getApplication(), user, 1));
+        logIn(session);
         BaseCertificationActivity steps = Robolectric.buildActivity(BaseCertificationActivity.class).setup().get();
         BaseAuthActivity wizard = Robolectric.buildActivity(BaseAuthActivity.class, new Intent(steps, BaseAuthActivity.class)).setup().get();
         await(() -> wizard.findViewById(R.id.ll_card_name) != null && wizard.findViewById(R.id.ll_card_name).getVisibility() == View.GONE
                 || text(wizard, R.id.et_card_name).length() > 0);
         return wizard;
+    }
+
+    static void logIn(String session) {
+        UserInfoBean user = new UserInfoBean();
+        user.setSessionid(session);
+        EventBus.getDefault().post(new LoginEvent(RuntimeEnvironment.getApplication(), user, 1));
     }
 
     static String text(Activity screen, int id) {
@@ -180,6 +184,29 @@ public class VerificationWizardTest extends AppTest {
         await(wizard::isFinishing);
         assertEquals("广东省 深圳市 福田区", AuthFormArea.work(server, cookie).getString("company_address_distinct"));
         assertEquals(3, AuthFormArea.work(server, cookie).getIntValue("company_period"));
+    }
+
+    @Test
+    public void nextBeforeThePersonalDetailsLoadedAsksToTryAgain() throws Exception {
+        BaseAuthActivity wizard = Robolectric.buildActivity(BaseAuthActivity.class).setup().get();
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        wizard.findViewById(R.id.auth_tv_highmoney).performClick();
+        assertEquals("网络出错,请稍候再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("下一步", text(wizard, R.id.auth_tv_highmoney));
+    }
+
+    @Test
+    public void workTypeRowOpensThePickerWhileTheCompanyFieldsAreHidden() throws Exception {
+        AuthFormArea.work(server, "SESSIONID=work-2").put("company_worktype_id", 3);
+        logIn("work-2");
+        LendWorkDetailsActivity details = Robolectric.buildActivity(LendWorkDetailsActivity.class).setup().get();
+        await(() -> "自由职业".equals(text(details, R.id.tv_work_type)));
+        assertEquals(View.GONE, details.findViewById(R.id.ll_visibility_work_detail).getVisibility());
+
+        pick(details, R.id.layout_choose_work_type, 0);
+        assertEquals("上班族", text(details, R.id.tv_work_type));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_visibility_work_detail).getVisibility());
     }
 
     /** Fills the personal form (a salaried worker) and submits it. */
