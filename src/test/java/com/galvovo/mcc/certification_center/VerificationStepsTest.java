@@ -62,6 +62,21 @@ public class VerificationStepsTest extends AppTest {
         assertEquals(BaseAuthActivity.class.getName(), shadowOf(steps).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void stepsThatFailedToLoadShowWhenTheScreenReturnsAndLoadsThem() throws Exception {
+        await(() -> MyApplication.getConfig().getServiceUrl("creditCardGetVerificationStepV2") != null);
+        ActivityController<BaseCertificationActivity> controller = Robolectric.buildActivity(BaseCertificationActivity.class).setup();
+        BaseCertificationActivity steps = controller.get();
+        await(() -> steps.findViewById(R.id.auth_ll_no_data).getVisibility() == View.VISIBLE);
+
+        CreditTest.logIn("steps-2");
+        controller.pause().resume();
+        LinearLayout rows = steps.findViewById(R.id.ll_content);
+        await(() -> rows.getChildCount() == 4);
+        assertEquals(View.VISIBLE, steps.findViewById(R.id.rl_all_content).getVisibility());
+        assertEquals(View.GONE, steps.findViewById(R.id.auth_ll_no_data).getVisibility());
+    }
+
     private static View popupView(int id) {
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
             View found = WindowManagerGlobal.getInstance().getRootView(name).findViewById(id);
