@@ -3,6 +3,7 @@ package com.galvovo.mcc.lend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import java.util.Random;
 import java.util.Scanner;
 
 import standin.AccountArea;
+import standin.HomeArea;
 import standin.LoanArea;
 import standin.TrackingCollector;
 
@@ -244,6 +246,22 @@ public class LoanConfirmTest extends AppTest {
         await(() -> detail.findViewById(R.id.tv_counter_fee) != null && "120.00".equals(((TextView) detail.findViewById(R.id.tv_counter_fee)).getText().toString()));
         assertEquals("1880.00", ((TextView) detail.findViewById(R.id.tv_actual_amount)).getText().toString());
         assertEquals("招商银行(尾号1234)", ((TextView) detail.findViewById(R.id.tv_loan_bank)).getText().toString());
+    }
+
+    @Test
+    public void aReloadRefusedForALoanUnderWayLeavesTheButtonWithoutTheCodeDialog() throws Exception {
+        logIn("975310");
+        LendConfirmActivity page = open("koudaikj://app.launch/NewLendConfirm?money=3000&period=3&type=2&product_no=GOLD");
+        fillIn(page);
+        HomeArea.loanApplied(server, session, 2, 3000, 3);
+        EventBus.getDefault().post(new WebParamEvent(Collections.<ParamBean>emptyList(), true));
+        controller.pause().resume();
+        await(() -> withText(page.findViewById(R.id.ll_no_data), "您有一笔借款正在审核中，请耐心等待") != null);
+
+        page.findViewById(R.id.btn_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(inDialog("获取验证码"));
+        assertNull(started(page));
     }
 
     @Test
