@@ -21,6 +21,7 @@ import com.galvovo.mcc.more.activitys.BenefitActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class OffersAndInformationTest extends AppTest {
@@ -56,6 +57,21 @@ public class OffersAndInformationTest extends AppTest {
         View packet = list(benefit).getAdapter().getView(1, null, list(benefit));
         assertEquals("邀请红包", ((TextView) packet.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("已过期", ((TextView) packet.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedOffersScreenShowsOnlyOneVoucherList() throws Exception {
+        logIn("13900139003", "more1234");
+        ActivityController<BenefitActivity> controller = Robolectric.buildActivity(BenefitActivity.class).setup();
+        await(() -> list(controller.get()).getAdapter().getCount() == 5);
+        BenefitActivity benefit = controller.recreate().get();
+        await(() -> list(benefit) != null && list(benefit).getAdapter().getCount() == 5);
+        ViewGroup container = benefit.findViewById(R.id.fragment_container);
+        int shown = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            shown += container.getChildAt(i).isShown() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
