@@ -1,6 +1,7 @@
 package com.galvovo.mcc.ucenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,6 +91,33 @@ public class InviteFriendsTest extends AppTest {
         assertEquals("{\"id\":7}", shadowOf(screen).getResultIntent().getStringExtra("bean"));
         assertEquals(Arrays.asList("13800000001", "13900000002"),
                 InviteArea.invited(server, "SESSIONID=invite-1").stream().sorted().collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aChosenContactCanBeUnchosenOnceTheDaysQuotaIsChosen() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        await(() -> MyApplication.getConfig().getServiceUrl("creditSendInviteSms") != null);
+        UserInfoBean user = new UserInfoBean();
+        user.setSessionid("invite-2");
+        EventBus.getDefault().post(new LoginEvent(RuntimeEnvironment.getApplication(), user, 1));
+        for (int round = 0; round < 7; round++) {
+            Activity screen = Robolectric.buildActivity(InviteChooseFriendsActiviy.class).setup().get();
+            ListView list = screen.findViewById(R.id.lvContact);
+            await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+            list.performItemClick(null, 1, 1);
+            list.performItemClick(null, 3, 3);
+            findText(screen.findViewById(R.id.contactTitle), "下一步").performClick();
+            await(screen::isFinishing);
+        }
+
+        Activity screen = Robolectric.buildActivity(InviteChooseFriendsActiviy.class).setup().get();
+        ListView list = screen.findViewById(R.id.lvContact);
+        TextView tip = screen.findViewById(R.id.tvHasSelectedTip);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4 && tip.getText().toString().startsWith("您今天已邀请14位"));
+        list.performItemClick(null, 1, 1);
+        assertTrue(tip.getText().toString().startsWith("您今天已邀请15位"));
+        list.performItemClick(null, 1, 1);
+        assertTrue(tip.getText().toString(), tip.getText().toString().startsWith("您今天已邀请14位"));
     }
 
     private static String rowText(ListView list, int position) {
