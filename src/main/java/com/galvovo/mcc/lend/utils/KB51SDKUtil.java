@@ -7,6 +7,7 @@ import com.amap.api.location.AMapLocation;
 import com.galvovo.mcc.component.MyApplication;
 import com.galvovo.mcc.util.SharePreferenceUtil;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 import test.kb51.com.kb51sdk.controller.Kb51SdkController;
 import test.kb51.com.kb51sdk.models.Kb51InitParams;
@@ -40,7 +41,7 @@ public class KB51SDKUtil {
                     @Override
                     public void initResult(int code, String msg) {
                         if (qcjsCallBack != null) {
-                            qcjsCallBack.normalCallback(code == 1 ? 0 : 1002);
+                            qcjsCallBack.normalCallback(code == 1 ? QCJSError.SUCCESS : QCJSError.FAILED);
                         }
                     }
                 });

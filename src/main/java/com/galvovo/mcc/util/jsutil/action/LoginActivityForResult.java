@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.galvovo.mcc.util.ActivityForResult;
 import com.galvovo.mcc.util.ActivityForResultIml;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 public class LoginActivityForResult implements ActivityForResult {
     QCJSCallBack qcjsCallBack;
@@ -26,9 +27,9 @@ public class LoginActivityForResult implements ActivityForResult {
         // sends no callback.
         if (requestCode == 10115) {
             if (resultCode == Activity.RESULT_OK) {
-                qcjsCallBack.normalCallback(0);
+                qcjsCallBack.normalCallback(QCJSError.SUCCESS);
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                qcjsCallBack.normalCallback(1002);
+                qcjsCallBack.normalCallback(QCJSError.FAILED);
             }
         }
     }

@@ -34,7 +34,7 @@ public class QCJSActionSheet extends QCJSAction {
         if (request == null)
         {
             QCJSDataBean qcjsDataBean = new QCJSDataBean();
-            qcjsDataBean.setCode(1002);
+            qcjsDataBean.setCode(QCJSError.FAILED);
             qcjsDataBean.setMessage("页面异常，请重新进入页面");
             qcjsCallBack.callback(qcjsDataBean);
         } else {
@@ -43,7 +43,7 @@ public class QCJSActionSheet extends QCJSAction {
             QCJSRequestBean qcjsRequestBean = ConvertUtil.toObject(request, QCJSRequestBean.class);
             if(qcjsRequestBean == null || StringUtil.isBlank(qcjsRequestBean.getContent())) {
                 QCJSDataBean qcjsDataBean = new QCJSDataBean();
-                qcjsDataBean.setCode(1002);
+                qcjsDataBean.setCode(QCJSError.FAILED);
                 qcjsDataBean.setMessage("服务器异常");
                 qcjsCallBack.callback(qcjsDataBean);
             } else {
@@ -182,8 +182,8 @@ public class QCJSActionSheet extends QCJSAction {
     private void callback(QCJSCallBack qcjsCallBack, QCJSResponseBean qcjsResponseBean)
     {
         QCJSDataBean qcjsDataBean = new QCJSDataBean();
-        qcjsDataBean.setCode(0);
-        qcjsDataBean.setMessage(QCJSError.getJSMessage(0));
+        qcjsDataBean.setCode(QCJSError.SUCCESS);
+        qcjsDataBean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         qcjsDataBean.setData(qcjsResponseBean);
         qcjsCallBack.callback(qcjsDataBean);
     }

@@ -14,6 +14,7 @@ import com.galvovo.utils.StringUtil;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,7 +34,7 @@ public class QCJSAddCalendarRemind extends QCJSAction {
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         Context context = jsapi.getContext();
         if (context == null) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         List<Long> times = new ArrayList<>();
@@ -55,11 +56,11 @@ public class QCJSAddCalendarRemind extends QCJSAction {
                 times.add(sdf.parse(text).getTime());
             }
         } catch (ParseException | RuntimeException e) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         if (StringUtil.isBlank(title) || times.isEmpty()) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         for (String permission : CALENDAR) {
@@ -67,7 +68,7 @@ public class QCJSAddCalendarRemind extends QCJSAction {
                 if (context instanceof Activity) {
                     ActivityCompat.requestPermissions((Activity) context, CALENDAR, REQUEST_PERMISSION_CALENDAR);
                 }
-                normalCallBack(qcjsCallBack, 1002, "请先开启日历权限");
+                normalCallBack(qcjsCallBack, QCJSError.FAILED, "请先开启日历权限");
                 return;
             }
         }
@@ -75,9 +76,9 @@ public class QCJSAddCalendarRemind extends QCJSAction {
             for (long time : times) {
                 CalendarUtil.addCalendarEvent(context, title, content, time);
             }
-            normalCallBack(qcjsCallBack, 0);
+            normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
         } catch (Exception e) {
-            normalCallBack(qcjsCallBack, 1002, "添加日历提醒失败");
+            normalCallBack(qcjsCallBack, QCJSError.FAILED, "添加日历提醒失败");
         }
     }
 }

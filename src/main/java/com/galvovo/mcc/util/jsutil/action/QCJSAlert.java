@@ -24,7 +24,7 @@ public class QCJSAlert extends QCJSAction {
         if (request == null)
         {
             QCJSDataBean qcjsDataBean = new QCJSDataBean();
-            qcjsDataBean.setCode(1002);
+            qcjsDataBean.setCode(QCJSError.FAILED);
             qcjsDataBean.setMessage("页面异常，请重新进入页面");
             qcjsCallBack.callback(qcjsDataBean);
         } else {
@@ -32,7 +32,7 @@ public class QCJSAlert extends QCJSAction {
             // Unparseable JSON or blank content also get code 1002; the title may be empty.
             if(qcjsRequestBean == null || StringUtil.isBlank(qcjsRequestBean.getContent())) {
                 QCJSDataBean qcjsDataBean = new QCJSDataBean();
-                qcjsDataBean.setCode(1002);
+                qcjsDataBean.setCode(QCJSError.FAILED);
                 qcjsDataBean.setMessage("服务器异常");
                 qcjsCallBack.callback(qcjsDataBean);
             } else {
@@ -122,8 +122,8 @@ public class QCJSAlert extends QCJSAction {
     private void callback(QCJSCallBack qcjsCallBack, QCJSResponseBean qcjsResponseBean)
     {
         QCJSDataBean qcjsDataBean = new QCJSDataBean();
-        qcjsDataBean.setCode(0);
-        qcjsDataBean.setMessage(QCJSError.getJSMessage(0));
+        qcjsDataBean.setCode(QCJSError.SUCCESS);
+        qcjsDataBean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         qcjsDataBean.setData(qcjsResponseBean);
         qcjsCallBack.callback(qcjsDataBean);
     }

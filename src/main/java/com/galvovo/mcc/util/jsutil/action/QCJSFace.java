@@ -63,7 +63,7 @@ public class QCJSFace extends QCJSAction {
                                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    qcjsCallBack.normalCallback(1002);
+                                                    qcjsCallBack.normalCallback(QCJSError.FAILED);
                                                 }
                                             })
                                             .show();
@@ -81,7 +81,7 @@ public class QCJSFace extends QCJSAction {
                                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    qcjsCallBack.normalCallback(1002);
+                                                    qcjsCallBack.normalCallback(QCJSError.FAILED);
                                                 }
                                             })
                                             .show();
@@ -100,7 +100,7 @@ public class QCJSFace extends QCJSAction {
                 toDoAction(jsapi, data, qcjsCallBack);
             }
         } else {
-            qcjsCallBack.normalCallback(1002);
+            qcjsCallBack.normalCallback(QCJSError.FAILED);
         }
     }
 
@@ -111,7 +111,7 @@ public class QCJSFace extends QCJSAction {
         final Activity activity = (Activity) jsapi.getContext();
         final QCJSRequestBean requestBean = ConvertUtil.toObject(data, QCJSRequestBean.class);
         if (requestBean == null || StringUtil.isBlank(requestBean.getType())) {
-            qcjsCallBack.normalCallback(1002);
+            qcjsCallBack.normalCallback(QCJSError.FAILED);
         } else {
             new Thread(new Runnable() {
                 @Override
@@ -130,7 +130,7 @@ public class QCJSFace extends QCJSAction {
                                     10112);
                             ActivityForResultIml.setActivityForResult(new MyActivityForResult(jsapi, data, qcjsCallBack));
                         } else {
-                            qcjsCallBack.normalCallback(1002);
+                            qcjsCallBack.normalCallback(QCJSError.FAILED);
                         }
                     } else if ("id_card_front".equals(requestBean.getType()) || "id_card_back".equals(requestBean.getType())) {
                         Manager manager = new Manager(activity);
@@ -154,10 +154,10 @@ public class QCJSFace extends QCJSAction {
                                 ActivityForResultIml.setActivityForResult(new MyActivityForResult(jsapi, data, qcjsCallBack));
                             }
                         } else {
-                            qcjsCallBack.normalCallback(1002);
+                            qcjsCallBack.normalCallback(QCJSError.FAILED);
                         }
                     } else {
-                        qcjsCallBack.normalCallback(1002);
+                        qcjsCallBack.normalCallback(QCJSError.FAILED);
                     }
                 }
             }).start();
@@ -186,7 +186,7 @@ public class QCJSFace extends QCJSAction {
                     returnIDcard(requestCode, resultCode, data);
                 }
             } else {
-                qcjsCallBack.normalCallback(1002);
+                qcjsCallBack.normalCallback(QCJSError.FAILED);
             }
         }
 
@@ -202,15 +202,15 @@ public class QCJSFace extends QCJSAction {
                     responseBean.setImage(image);
 
                     QCJSDataBean dataBeans = new QCJSDataBean();
-                    dataBeans.setCode(0);
-                    dataBeans.setMessage(QCJSError.getJSMessage(0));
+                    dataBeans.setCode(QCJSError.SUCCESS);
+                    dataBeans.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                     dataBeans.setData(responseBean);
                     qcjsCallBack.callback(dataBeans);
                 } catch (Exception e) {
-                    qcjsCallBack.normalCallback(1002);
+                    qcjsCallBack.normalCallback(QCJSError.FAILED);
                 }
             } else {
-                qcjsCallBack.normalCallback(1002);
+                qcjsCallBack.normalCallback(QCJSError.FAILED);
             }
 
         }
@@ -218,7 +218,7 @@ public class QCJSFace extends QCJSAction {
         private void returnIDcard(int requestCode, int resultCode, Intent data) {
             final IdCardResultBean idCardResultBean = ConvertUtil.toObject(data.getStringExtra("result"), IdCardResultBean.class);
             if (idCardResultBean == null) {
-                qcjsCallBack.normalCallback(1002);
+                qcjsCallBack.normalCallback(QCJSError.FAILED);
             } else {
                 String s="file://"+idCardResultBean.getIdcardImg();
               FileUtil.OCRRequestBean requestBean = new FileUtil.OCRRequestBean();
@@ -243,12 +243,12 @@ public class QCJSFace extends QCJSAction {
                             responseBean.setImage(image);
                             responseBean.setOcr(JSONObject.parseObject(bodyStr));
                             QCJSDataBean dataBeans = new QCJSDataBean();
-                            dataBeans.setCode(0);
-                            dataBeans.setMessage(QCJSError.getJSMessage(0));
+                            dataBeans.setCode(QCJSError.SUCCESS);
+                            dataBeans.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                             dataBeans.setData(responseBean);
                             qcjsCallBack.callback(dataBeans);
                         } catch (Exception e) {
-                            qcjsCallBack.normalCallback(1002);
+                            qcjsCallBack.normalCallback(QCJSError.FAILED);
                         }
                     }
                     @Override
@@ -266,12 +266,12 @@ public class QCJSFace extends QCJSAction {
                             responseBean.setImage(image);
 
                             QCJSDataBean dataBeans = new QCJSDataBean();
-                            dataBeans.setCode(0);
-                            dataBeans.setMessage(QCJSError.getJSMessage(0));
+                            dataBeans.setCode(QCJSError.SUCCESS);
+                            dataBeans.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                             dataBeans.setData(responseBean);
                             qcjsCallBack.callback(dataBeans);
                         } catch (Exception mE) {
-                            qcjsCallBack.normalCallback(1002);
+                            qcjsCallBack.normalCallback(QCJSError.FAILED);
                         }
                     }
                 });

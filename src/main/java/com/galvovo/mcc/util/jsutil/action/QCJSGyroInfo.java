@@ -29,7 +29,7 @@ public class QCJSGyroInfo extends QCJSAction {
         final SensorManager sm = context == null ? null : (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         Sensor gyroscope = sm == null ? null : sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
         if (gyroscope == null) {
-            normalCallBack(qcjsCallBack, 1002, "您的设备不支持陀螺仪！");
+            normalCallBack(qcjsCallBack, QCJSError.FAILED, "您的设备不支持陀螺仪！");
             return;
         }
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -43,8 +43,8 @@ public class QCJSGyroInfo extends QCJSAction {
                 result.put("y", event.values[1]);
                 result.put("z", event.values[2]);
                 QCJSDataBean bean = new QCJSDataBean();
-                bean.setCode(0);
-                bean.setMessage(QCJSError.getJSMessage(0));
+                bean.setCode(QCJSError.SUCCESS);
+                bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                 bean.setData(result);
                 callBack(qcjsCallBack, bean);
             }
@@ -58,7 +58,7 @@ public class QCJSGyroInfo extends QCJSAction {
             @Override
             public void run() {
                 sm.unregisterListener(listener);
-                normalCallBack(qcjsCallBack, 1002);
+                normalCallBack(qcjsCallBack, QCJSError.FAILED);
             }
         }, TIMEOUT);
     }

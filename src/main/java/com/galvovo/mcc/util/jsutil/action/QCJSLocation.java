@@ -25,13 +25,13 @@ public class QCJSLocation extends QCJSAction {
                     responseBean.setAddress(aMapLocation.getAddress());
 
                     QCJSDataBean dataBean = new QCJSDataBean();
-                    dataBean.setCode(0);
-                    dataBean.setMessage(QCJSError.getJSMessage(0));
+                    dataBean.setCode(QCJSError.SUCCESS);
+                    dataBean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                     dataBean.setData(responseBean);
 
                     qcjsCallBack.callback(dataBean);
                 } else {
-                    qcjsCallBack.normalCallback(1002);
+                    qcjsCallBack.normalCallback(QCJSError.FAILED);
                 }
             }
         },false);

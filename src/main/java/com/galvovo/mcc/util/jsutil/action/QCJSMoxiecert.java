@@ -56,7 +56,7 @@ public class QCJSMoxiecert extends QCJSAction implements ActivityForResult {
                         ActivityForResultIml.setActivityForResult(this);
                     }
                 } else {
-                    normalCallBack(qcjsCallBack, 1001);
+                    normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
                 }
             }
 
@@ -75,8 +75,8 @@ public class QCJSMoxiecert extends QCJSAction implements ActivityForResult {
                 dataBean.setResult(0);
             }
             QCJSDataBean response =  new QCJSDataBean();
-            response.setCode(0);
-            response.setMessage(QCJSError.getJSMessage(0));
+            response.setCode(QCJSError.SUCCESS);
+            response.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
             response.setData(dataBean);
             qcjsCallBack.callback(response);
         }

@@ -27,14 +27,14 @@ public class QCJSNotification extends QCJSAction {
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         Context context = jsapi.getContext();
         if (context == null) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         QCJSRequestBean bean = null;
         try {
             bean = ConvertUtil.toObject(data, QCJSRequestBean.class);
         } catch (Exception e) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         if (bean != null && "setting".equals(bean.getType())) {
@@ -50,15 +50,15 @@ public class QCJSNotification extends QCJSAction {
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                normalCallBack(qcjsCallBack, 1002);
+                normalCallBack(qcjsCallBack, QCJSError.FAILED);
                 return;
             }
         }
         JSONObject result = new JSONObject();
         result.put("enabled", NotificationManagerCompat.from(context).areNotificationsEnabled());
         QCJSDataBean dataBean = new QCJSDataBean();
-        dataBean.setCode(0);
-        dataBean.setMessage(QCJSError.getJSMessage(0));
+        dataBean.setCode(QCJSError.SUCCESS);
+        dataBean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         dataBean.setData(result);
         callBack(qcjsCallBack, dataBean);
     }

@@ -15,6 +15,7 @@ import com.galvovo.utils.ViewUtil;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,14 +51,14 @@ public class QCJSSaveImage extends QCJSAction{
                                     if (bmp != null) {
                                         saveImageToGallery(bmp,qcjsCallBack);
                                     } else {
-                                        normalCallBack(qcjsCallBack, 1002);
+                                        normalCallBack(qcjsCallBack, QCJSError.FAILED);
                                     }
                                 } else {
                                     response.close();
-                                    normalCallBack(qcjsCallBack, 1002);
+                                    normalCallBack(qcjsCallBack, QCJSError.FAILED);
                                 }
                             } catch (IOException e) {
-                                normalCallBack(qcjsCallBack, 1002);
+                                normalCallBack(qcjsCallBack, QCJSError.FAILED);
                             }
                         }
                     }).start();
@@ -74,12 +75,12 @@ public class QCJSSaveImage extends QCJSAction{
                         Bitmap bmp = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                         saveImageToGallery(bmp,qcjsCallBack);
                     } catch (Exception e) {
-                        normalCallBack(qcjsCallBack, 1002);
+                        normalCallBack(qcjsCallBack, QCJSError.FAILED);
                     }
                 }
             }
         } else {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
         }
     }
 
@@ -109,7 +110,7 @@ public class QCJSSaveImage extends QCJSAction{
                     @Override
                     public void run() {
                         ToastUtil.showToast(activity, "图片保存成功");
-                        normalCallBack(qcjsCallBack, 0);
+                        normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
                     }
                 });
             } catch (FileNotFoundException e) {
@@ -117,7 +118,7 @@ public class QCJSSaveImage extends QCJSAction{
                     @Override
                     public void run() {
                         ToastUtil.showToast(activity, "图片保存失败");
-                        normalCallBack(qcjsCallBack, 1002);
+                        normalCallBack(qcjsCallBack, QCJSError.FAILED);
                     }
                 });
             } catch (IOException e) {
@@ -125,7 +126,7 @@ public class QCJSSaveImage extends QCJSAction{
                     @Override
                     public void run() {
                         ToastUtil.showToast(activity, "图片保存失败");
-                        normalCallBack(qcjsCallBack, 1002);
+                        normalCallBack(qcjsCallBack, QCJSError.FAILED);
                     }
                 });
 
@@ -135,7 +136,7 @@ public class QCJSSaveImage extends QCJSAction{
                 @Override
                 public void run() {
                     ToastUtil.showToast(activity, "SD卡不存在");
-                    normalCallBack(qcjsCallBack, 1002);
+                    normalCallBack(qcjsCallBack, QCJSError.FAILED);
                 }
             });
         }

@@ -5,6 +5,7 @@ import com.galvovo.mcc.lend.utils.KB51SDKUtil;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 /**
  * 信用卡取现(51 SDK): starts the SDK for a logged-in user, as the koudaikj://.../kb51sdk link does,
@@ -16,14 +17,14 @@ public class QCJS_51SDKAPI extends QCJSAction {
     @Override
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         if (jsapi.getContext() == null) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         if (MyApplication.getConfig().getLoginStatus()) {
             KB51SDKUtil.init51SDK(jsapi.getContext(), qcjsCallBack);
         } else {
             MyApplication.toLogin(jsapi.getContext(), "H5-JSAPI");
-            normalCallBack(qcjsCallBack, 1002, "请先登录");
+            normalCallBack(qcjsCallBack, QCJSError.FAILED, "请先登录");
         }
     }
 }

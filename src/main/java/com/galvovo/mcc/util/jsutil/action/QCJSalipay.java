@@ -38,12 +38,12 @@ public class QCJSalipay extends QCJSAction{
                         dataBean.setAlipayResult(resultInfo);
                         dataBean.setAlipayResultStatus(resultStatus);
                         QCJSDataBean response = new QCJSDataBean();
-                        response.setCode(0);
-                        response.setMessage(QCJSError.getJSMessage(0));
+                        response.setCode(QCJSError.SUCCESS);
+                        response.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                         response.setData(dataBean);
                         qcjsCallBack.callback(response);
                     }else{
-                            qcjsCallBack.normalCallback(1002);
+                            qcjsCallBack.normalCallback(QCJSError.FAILED);
                     }
                 }
             };

@@ -15,14 +15,14 @@ public class QCJScanGoBack extends QCJSAction {
     @Override
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         if (jsapi.getWebView() == null) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         JSONObject result = new JSONObject();
         result.put("canGoBack", jsapi.getWebView().canGoBack());
         QCJSDataBean bean = new QCJSDataBean();
-        bean.setCode(0);
-        bean.setMessage(QCJSError.getJSMessage(0));
+        bean.setCode(QCJSError.SUCCESS);
+        bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         bean.setData(result);
         callBack(qcjsCallBack, bean);
     }

@@ -14,6 +14,7 @@ import com.galvovo.utils.ViewUtil;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,7 +40,7 @@ public class QCJScaptureScreen extends QCJSAction{
            Bitmap bitmap1= decorview.getDrawingCache();
             saveImageToGallery(bitmap1,qcjsCallBack);
         }else {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
         }
     }
     public void saveImageToGallery(final Bitmap bmp,final QCJSCallBack qcjsCallBack){
@@ -65,7 +66,7 @@ public class QCJScaptureScreen extends QCJSAction{
                     @Override
                     public void run() {
                         ToastUtil.showToast(activity, "图片保存成功");
-                        normalCallBack(qcjsCallBack, 0);
+                        normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
                     }
                 });
             } catch (FileNotFoundException e) {
@@ -73,7 +74,7 @@ public class QCJScaptureScreen extends QCJSAction{
                     @Override
                     public void run() {
                         ToastUtil.showToast(activity, "图片保存失败");
-                        normalCallBack(qcjsCallBack, 1002);
+                        normalCallBack(qcjsCallBack, QCJSError.FAILED);
                     }
                 });
             } catch (IOException e) {
@@ -81,7 +82,7 @@ public class QCJScaptureScreen extends QCJSAction{
                     @Override
                     public void run() {
                         ToastUtil.showToast(activity, "图片保存失败");
-                        normalCallBack(qcjsCallBack, 1002);
+                        normalCallBack(qcjsCallBack, QCJSError.FAILED);
                     }
                 });
 
@@ -91,7 +92,7 @@ public class QCJScaptureScreen extends QCJSAction{
                 @Override
                 public void run() {
                     ToastUtil.showToast(activity, "SD卡不存在");
-                    normalCallBack(qcjsCallBack, 1002);
+                    normalCallBack(qcjsCallBack, QCJSError.FAILED);
                 }
             });
         }

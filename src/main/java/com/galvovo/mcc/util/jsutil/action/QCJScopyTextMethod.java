@@ -10,6 +10,7 @@ import com.galvovo.utils.ConvertUtil;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 public class QCJScopyTextMethod extends QCJSAction{
 
@@ -25,7 +26,7 @@ public class QCJScopyTextMethod extends QCJSAction{
                     android.text.ClipboardManager c = (android.text.ClipboardManager)jsapi.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     c.setText(bean.getText());
                 }
-                normalCallBack(qcjsCallBack, 0);
+                normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
             }
         }
     }

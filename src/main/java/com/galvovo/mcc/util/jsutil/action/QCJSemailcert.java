@@ -10,6 +10,7 @@ import com.moxie.client.model.MxParam;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 import java.util.HashMap;
 
@@ -32,9 +33,9 @@ public class QCJSemailcert extends QCJSAction {
                 mxParam.setUserId(bean.getOpen_id());
                 mxParam.setLoginCustom(loginCustom);
                 MyApplication.toMoxie(activity,mxParam);
-                normalCallBack(qcjsCallBack, 0);
+                normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
             }else{
-                normalCallBack(qcjsCallBack, 1001);
+                normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             }
         }
     }

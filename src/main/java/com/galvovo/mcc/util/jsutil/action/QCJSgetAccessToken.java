@@ -17,8 +17,8 @@ class QCJSgetAccessToken extends QCJSAction {
         QCJSResponseBean  responseBean = new QCJSResponseBean();
         responseBean.setToken(token);
         QCJSDataBean bean = new QCJSDataBean();
-        bean.setCode(0);
-        bean.setMessage(QCJSError.getJSMessage(0));
+        bean.setCode(QCJSError.SUCCESS);
+        bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         bean.setData(responseBean);
         callBack(qcjsCallBack,bean);
     }

@@ -28,7 +28,7 @@ public class QCJSgetContact extends QCJSAction {
     public void action(QCJSAPIInterface jsapi, String data, final QCJSCallBack qcjsCallBack) {
         final Context context = jsapi.getContext();
         if (context == null) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
@@ -36,7 +36,7 @@ public class QCJSgetContact extends QCJSAction {
                 ActivityCompat.requestPermissions((Activity) context,
                         new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_PERMISSION_CONTACTS);
             }
-            normalCallBack(qcjsCallBack, 1002, "请先开启通讯录权限");
+            normalCallBack(qcjsCallBack, QCJSError.FAILED, "请先开启通讯录权限");
             return;
         }
         new Thread(new Runnable() {
@@ -57,12 +57,12 @@ public class QCJSgetContact extends QCJSAction {
                     JSONObject result = new JSONObject();
                     result.put("contacts", contacts);
                     QCJSDataBean bean = new QCJSDataBean();
-                    bean.setCode(0);
-                    bean.setMessage(QCJSError.getJSMessage(0));
+                    bean.setCode(QCJSError.SUCCESS);
+                    bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                     bean.setData(result);
                     callBack(qcjsCallBack, bean);
                 } catch (RuntimeException e) {
-                    normalCallBack(qcjsCallBack, 1002);
+                    normalCallBack(qcjsCallBack, QCJSError.FAILED);
                 } finally {
                     if (cursor != null) {
                         cursor.close();

@@ -18,14 +18,14 @@ public class QCJSgetDeviceId extends QCJSAction {
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         String deviceId = jsapi.getContext() == null ? null : ViewUtil.getDeviceId(jsapi.getContext());
         if (StringUtil.isBlank(deviceId)) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         QCJSResponseBean responseBean = new QCJSResponseBean();
         responseBean.setDevice_id(deviceId);
         QCJSDataBean bean = new QCJSDataBean();
-        bean.setCode(0);
-        bean.setMessage(QCJSError.getJSMessage(0));
+        bean.setCode(QCJSError.SUCCESS);
+        bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         bean.setData(responseBean);
         callBack(qcjsCallBack, bean);
     }

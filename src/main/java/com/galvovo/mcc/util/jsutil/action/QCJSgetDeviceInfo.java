@@ -85,14 +85,14 @@ public class QCJSgetDeviceInfo extends QCJSAction {
                     dataBean.setSimPhoneNum(ViewUtil.getNumber(context));
 
                     QCJSDataBean bean = new QCJSDataBean();
-                    bean.setCode(0);
-                    bean.setMessage(QCJSError.getJSMessage(0));
+                    bean.setCode(QCJSError.SUCCESS);
+                    bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                     bean.setData(dataBean);
                     qcjsCallBack.callback(bean);
                 }
             },false);
         }else{
-            qcjsCallBack.normalCallback(1002);
+            qcjsCallBack.normalCallback(QCJSError.FAILED);
         }
     }
 

@@ -54,13 +54,13 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                     takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                     // 判断是否有Activity可以处理该Intent
                     if (takePhotoIntent.resolveActivity(activity.getPackageManager()) == null) {
-                        qcjsCallBack.normalCallback(1002, "无法打开系统相机");
+                        qcjsCallBack.normalCallback(QCJSError.FAILED, "无法打开系统相机");
                     }else{
                         activity.startActivityForResult(takePhotoIntent, 10118);
                         ActivityForResultIml.setActivityForResult(this);
                     }
                 } catch (ActivityNotFoundException e){
-                    qcjsCallBack.normalCallback(1002, "无相机权限");
+                    qcjsCallBack.normalCallback(QCJSError.FAILED, "无相机权限");
                     ActivityForResultIml.setActivityForResult(null);
                     new AlertDialog(activity).builder().setCancelable(false).setMsg("请设置相机权限").setPositiveBold()
                             .setPositiveButton("去设置", new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                         filePathColumns, null, null, null);
                 try {
                     if (c == null || !c.moveToFirst()) {
-                        qcjsCallBack.normalCallback(1002);
+                        qcjsCallBack.normalCallback(QCJSError.FAILED);
                         return;
                     }
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
@@ -115,12 +115,12 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                     QCJSResponseBean dataBean = new QCJSResponseBean();
                     dataBean.setImage(img);
                     QCJSDataBean response = new QCJSDataBean();
-                    response.setCode(0);
-                    response.setMessage(QCJSError.getJSMessage(0));
+                    response.setCode(QCJSError.SUCCESS);
+                    response.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                     response.setData(dataBean);
                     qcjsCallBack.callback(response);
                 }catch (Exception e){
-                    qcjsCallBack.normalCallback(1002);
+                    qcjsCallBack.normalCallback(QCJSError.FAILED);
                 }finally {
                     if (c != null) {
                         c.close();
@@ -145,7 +145,7 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                 try {
                     Thread.sleep(500);
                 }catch (InterruptedException e){
-                    qcjsCallBack.normalCallback(1002);
+                    qcjsCallBack.normalCallback(QCJSError.FAILED);
                     return;
                 }
             }else {
@@ -154,16 +154,16 @@ public class QCJSgetImage extends QCJSAction implements ActivityForResult{
                     QCJSResponseBean dataBean = new QCJSResponseBean();
                     dataBean.setImage(img);
                     QCJSDataBean response = new QCJSDataBean();
-                    response.setCode(0);
-                    response.setMessage(QCJSError.getJSMessage(0));
+                    response.setCode(QCJSError.SUCCESS);
+                    response.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                     response.setData(dataBean);
                     qcjsCallBack.callback(response);
                 }catch (Exception e){
-                    qcjsCallBack.normalCallback(1002);
+                    qcjsCallBack.normalCallback(QCJSError.FAILED);
                 }
                 return;
             }
         }
-        qcjsCallBack.normalCallback(1002);
+        qcjsCallBack.normalCallback(QCJSError.FAILED);
     }
 }

@@ -3,6 +3,7 @@ package com.galvovo.mcc.util.jsutil.action;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 /**
  * 第三方(MSYD)的token: the app holds no such token and no service that issues one, so the page
@@ -12,6 +13,6 @@ public class QCJSgetMSYDToken extends QCJSAction {
 
     @Override
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
-        normalCallBack(qcjsCallBack, 1002);
+        normalCallBack(qcjsCallBack, QCJSError.FAILED);
     }
 }

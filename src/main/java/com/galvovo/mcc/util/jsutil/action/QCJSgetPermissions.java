@@ -27,7 +27,7 @@ public class QCJSgetPermissions extends QCJSAction {
         this.qcjsCallBack = qcjsCallBack;
         if (jsapi.getContext() == null || !(jsapi.getContext() instanceof Activity)) {
             QCJSDataBean QCJSDataBean = new QCJSDataBean();
-            QCJSDataBean.setCode(1002);
+            QCJSDataBean.setCode(QCJSError.FAILED);
             QCJSDataBean.setMessage("页面异常，请重新进入页面");
             qcjsCallBack.callback(QCJSDataBean);
             return;
@@ -37,7 +37,7 @@ public class QCJSgetPermissions extends QCJSAction {
         QCJSRequestBean bean = ConvertUtil.toObject(data, QCJSRequestBean.class);
         if (bean == null || bean.getName() == null || bean.getName().length <= 0) {
             QCJSDataBean QCJSDataBean = new QCJSDataBean();
-            QCJSDataBean.setCode(1002);
+            QCJSDataBean.setCode(QCJSError.FAILED);
             QCJSDataBean.setMessage("服务器异常");
             qcjsCallBack.callback(QCJSDataBean);
             return;
@@ -72,8 +72,8 @@ public class QCJSgetPermissions extends QCJSAction {
         responseBean.setHasPermissionResult(hasPermission);
         responseBean.setPlatform("Android");
         QCJSDataBean qcjsDataBean = new QCJSDataBean();
-        qcjsDataBean.setCode(0);
-        qcjsDataBean.setMessage(QCJSError.getJSMessage(0));
+        qcjsDataBean.setCode(QCJSError.SUCCESS);
+        qcjsDataBean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         qcjsDataBean.setData(responseBean);
         qcjsCallBack.callback(qcjsDataBean);
     }

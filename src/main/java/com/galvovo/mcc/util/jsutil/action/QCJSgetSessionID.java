@@ -19,14 +19,14 @@ public class QCJSgetSessionID extends QCJSAction {
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         String session = SharePreferenceUtil.getInstance(MyApplication.app.getApplicationContext()).getData("sessionid");
         if (StringUtil.isBlank(session)) {
-            normalCallBack(qcjsCallBack, 1002, "未登录");
+            normalCallBack(qcjsCallBack, QCJSError.FAILED, "未登录");
             return;
         }
         JSONObject result = new JSONObject();
         result.put("sessionid", session);
         QCJSDataBean bean = new QCJSDataBean();
-        bean.setCode(0);
-        bean.setMessage(QCJSError.getJSMessage(0));
+        bean.setCode(QCJSError.SUCCESS);
+        bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         bean.setData(result);
         callBack(qcjsCallBack, bean);
     }

@@ -22,7 +22,7 @@ public class QCJSgetWebParam extends QCJSAction {
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         if (jsapi.getContext() == null || !(jsapi.getContext() instanceof Activity)){
             QCJSDataBean qcjsDataBean = new QCJSDataBean();
-            qcjsDataBean.setCode(1003);
+            qcjsDataBean.setCode(QCJSError.DATA_ERROR);
             qcjsDataBean.setMessage("数据为空或activity不存在");
             qcjsCallBack.callback(qcjsDataBean);
             return;
@@ -32,7 +32,7 @@ public class QCJSgetWebParam extends QCJSAction {
 
         if (requestBean == null || requestBean.getWebParams() == null || requestBean.getWebParams().size() <= 0){
             QCJSDataBean qcjsDataBean = new QCJSDataBean();
-            qcjsDataBean.setCode(1003);
+            qcjsDataBean.setCode(QCJSError.DATA_ERROR);
             qcjsDataBean.setMessage("数据下发错误");
             qcjsCallBack.callback(qcjsDataBean);
             return;
@@ -45,8 +45,8 @@ public class QCJSgetWebParam extends QCJSAction {
         }
 
         QCJSDataBean qcjsDataBean = new QCJSDataBean();
-        qcjsDataBean.setCode(0);
-        qcjsDataBean.setMessage(QCJSError.getJSMessage(0));
+        qcjsDataBean.setCode(QCJSError.SUCCESS);
+        qcjsDataBean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         qcjsCallBack.callback(qcjsDataBean);
     }
 }

@@ -27,7 +27,7 @@ public class QCJSjudgeInstallApp extends QCJSAction {
             QCJSRequestBean bean = ConvertUtil.toObject(data, QCJSRequestBean.class);
             if (bean == null || bean.getName() == null || bean.getName().length <= 0){
                 QCJSDataBean qcjsDataBean = new QCJSDataBean();
-                qcjsDataBean.setCode(1002);
+                qcjsDataBean.setCode(QCJSError.FAILED);
                 qcjsDataBean.setMessage("服务器异常");
                 qcjsCallBack.callback(qcjsDataBean);
             }else {
@@ -49,14 +49,14 @@ public class QCJSjudgeInstallApp extends QCJSAction {
                 responseBean.setInAppResult(inApp);
                 responseBean.setPlatform("Android");
                 QCJSDataBean qcjsDataBean = new QCJSDataBean();
-                qcjsDataBean.setCode(0);
-                qcjsDataBean.setMessage(QCJSError.getJSMessage(0));
+                qcjsDataBean.setCode(QCJSError.SUCCESS);
+                qcjsDataBean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                 qcjsDataBean.setData(responseBean);
                 qcjsCallBack.callback(qcjsDataBean);
             }
         }else {
             QCJSDataBean qcjsDataBean = new QCJSDataBean();
-            qcjsDataBean.setCode(1002);
+            qcjsDataBean.setCode(QCJSError.FAILED);
             qcjsDataBean.setMessage("页面异常，请重新进入页面");
             qcjsCallBack.callback(qcjsDataBean);
         }

@@ -19,6 +19,7 @@ import com.ppdai.loan.PPDLoanAgent;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 import com.webview.webviewlib.framework.QCWebView;
 import com.webview.webviewlib.lib.QCActionUtil;
 import com.webview.webviewlib.lib.URLBean;
@@ -68,18 +69,18 @@ public class QCJSjump extends QCJSAction {
                             intent.putExtra("url", bean.getUrl());
                             activity.startActivity(intent);
                             if (qcjsCallBack != null) {
-                                qcjsCallBack.normalCallback(0);
+                                qcjsCallBack.normalCallback(QCJSError.SUCCESS);
                             }
                         }
                     }
                 } catch (Exception e) {
-                    qcjsCallBack.normalCallback(1001);
+                    qcjsCallBack.normalCallback(QCJSError.PARAMS_ERROR);
                 }
             } else if (qcjsCallBack != null) {
-                qcjsCallBack.normalCallback(1001);
+                qcjsCallBack.normalCallback(QCJSError.PARAMS_ERROR);
             }
         } else if (qcjsCallBack != null) {
-            qcjsCallBack.normalCallback(1002);
+            qcjsCallBack.normalCallback(QCJSError.FAILED);
         }
     }
 
@@ -139,7 +140,7 @@ public class QCJSjump extends QCJSAction {
                         PPDLoanAgent.getInstance().initLaunch(context);
 
                         if (qcjsCallBack != null) {
-                            qcjsCallBack.normalCallback(0);
+                            qcjsCallBack.normalCallback(QCJSError.SUCCESS);
                         }
                         return true;
                     }
@@ -156,7 +157,7 @@ public class QCJSjump extends QCJSAction {
                             if (qcWebView != null && !(context instanceof MainActivity)) {
                                 activity.finish();
                                 if (qcjsCallBack != null) {
-                                    qcjsCallBack.normalCallback(0);
+                                    qcjsCallBack.normalCallback(QCJSError.SUCCESS);
                                 }
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -167,7 +168,7 @@ public class QCJSjump extends QCJSAction {
                                 }, 500);
                             } else {
                                 if (qcjsCallBack != null) {
-                                    qcjsCallBack.normalCallback(0);
+                                    qcjsCallBack.normalCallback(QCJSError.SUCCESS);
                                 }
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 activity.startActivity(intent);
@@ -178,9 +179,9 @@ public class QCJSjump extends QCJSAction {
                                 @Override
                                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                     if (resultCode == Activity.RESULT_OK) {
-                                        qcjsCallBack.normalCallback(0);
+                                        qcjsCallBack.normalCallback(QCJSError.SUCCESS);
                                     } else if (resultCode == Activity.RESULT_CANCELED) {
-                                        qcjsCallBack.normalCallback(1002);
+                                        qcjsCallBack.normalCallback(QCJSError.FAILED);
                                     }
                                 }
                             });
@@ -192,7 +193,7 @@ public class QCJSjump extends QCJSAction {
                                         intent.putExtra("url", p.getValue());
                                         activity.startActivity(intent);
                                         if (qcjsCallBack != null) {
-                                            qcjsCallBack.normalCallback(0);
+                                            qcjsCallBack.normalCallback(QCJSError.SUCCESS);
                                         }
                                     }
                                 }
@@ -200,7 +201,7 @@ public class QCJSjump extends QCJSAction {
                         } else {
                             context.startActivity(intent);
                             if (qcjsCallBack != null) {
-                                qcjsCallBack.normalCallback(0);
+                                qcjsCallBack.normalCallback(QCJSError.SUCCESS);
                             }
                         }
                         return true;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 /**
  * 关闭当前原生页面(popWindow / closeNativePage)
@@ -14,10 +15,10 @@ public class QCJSpopWindow extends QCJSAction {
     @Override
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         if (jsapi.getContext() instanceof Activity) {
-            normalCallBack(qcjsCallBack, 0);
+            normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
             ((Activity) jsapi.getContext()).finish();
         } else {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
         }
     }
 }

@@ -4,6 +4,7 @@ import com.galvovo.mcc.ucenter.activities.LoanWebViewActivity;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 /**
  * 注册回调: the page hands over a callback that the host answers with {event: "resume"} each time
@@ -17,7 +18,7 @@ public class QCJSregisterCallBack extends QCJSAction {
         if (jsapi.getContext() instanceof LoanWebViewActivity) {
             ((LoanWebViewActivity) jsapi.getContext()).setResumeCallBack(qcjsCallBack);
         } else {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
         }
     }
 }

@@ -22,7 +22,7 @@ public class QCJSsetRightNavButton extends QCJSAction {
     @Override
     public void action(QCJSAPIInterface jsapi, String data, final QCJSCallBack qcjsCallBack) {
         if (!(jsapi.getContext() instanceof LoanWebViewActivity)) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         QCJSRequestBean bean;
@@ -32,7 +32,7 @@ public class QCJSsetRightNavButton extends QCJSAction {
             bean = null;
         }
         if (bean == null || StringUtil.isBlank(bean.getText())) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         LoanWebViewActivity activity = (LoanWebViewActivity) jsapi.getContext();
@@ -43,8 +43,8 @@ public class QCJSsetRightNavButton extends QCJSAction {
                 JSONObject event = new JSONObject();
                 event.put("event", "click");
                 QCJSDataBean dataBean = new QCJSDataBean();
-                dataBean.setCode(0);
-                dataBean.setMessage(QCJSError.getJSMessage(0));
+                dataBean.setCode(QCJSError.SUCCESS);
+                dataBean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                 dataBean.setData(event);
                 callBack(qcjsCallBack, dataBean);
             }

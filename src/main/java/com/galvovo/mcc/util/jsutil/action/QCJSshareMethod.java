@@ -18,6 +18,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public class QCJSshareMethod extends QCJSAction {
                         }
                         if (NODIGLOG.equals(bean.getType())) {
                             if (platform.isEmpty()) {
-                                normalCallBack(qcjsCallBack, 1002, "分享失败");
+                                normalCallBack(qcjsCallBack, QCJSError.FAILED, "分享失败");
                             } else if (platform.get(0) != SHARE_MEDIA.SMS) {
                                 ShareImageBean shareImageBean = new ShareImageBean();
                                 shareImageBean.setTitle(bean.getShare_title());
@@ -105,17 +106,17 @@ public class QCJSshareMethod extends QCJSAction {
                                 shareUtil.doShare(platform.get(0),shareImageBean,new UMShareListener() {
                                     @Override
                                     public void onResult(SHARE_MEDIA platform) {
-                                        normalCallBack(qcjsCallBack, 0, "分享成功");
+                                        normalCallBack(qcjsCallBack, QCJSError.SUCCESS, "分享成功");
                                     }
 
                                     @Override
                                     public void onError(SHARE_MEDIA platform, Throwable t) {
-                                        normalCallBack(qcjsCallBack, 1002, "分享失败");
+                                        normalCallBack(qcjsCallBack, QCJSError.FAILED, "分享失败");
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA platform) {
-                                        normalCallBack(qcjsCallBack, 1002, "用户手动取消");
+                                        normalCallBack(qcjsCallBack, QCJSError.FAILED, "用户手动取消");
                                     }
                                 });
                             }else {
@@ -158,17 +159,17 @@ public class QCJSshareMethod extends QCJSAction {
                                         shareUtil.doShare(platform, shareImageBean, new UMShareListener() {
                                             @Override
                                             public void onResult(SHARE_MEDIA platform) {
-                                                normalCallBack(qcjsCallBack, 0, "分享成功");
+                                                normalCallBack(qcjsCallBack, QCJSError.SUCCESS, "分享成功");
                                             }
 
                                             @Override
                                             public void onError(SHARE_MEDIA platform, Throwable t) {
-                                                normalCallBack(qcjsCallBack, 1002, "分享失败");
+                                                normalCallBack(qcjsCallBack, QCJSError.FAILED, "分享失败");
                                             }
 
                                             @Override
                                             public void onCancel(SHARE_MEDIA platform) {
-                                                normalCallBack(qcjsCallBack, 1002, "用户手动取消");
+                                                normalCallBack(qcjsCallBack, QCJSError.FAILED, "用户手动取消");
                                             }
                                         });
                                     }else {

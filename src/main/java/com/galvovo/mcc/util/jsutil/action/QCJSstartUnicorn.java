@@ -13,6 +13,7 @@ import com.qiyukf.unicorn.api.lifecycle.SessionLifeCycleOptions;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 public class QCJSstartUnicorn extends QCJSAction {
 
@@ -21,13 +22,13 @@ public class QCJSstartUnicorn extends QCJSAction {
         if (qcjsapiInterface.getContext() != null) {
             QCJSRequestBean qcjsRequestBean = ConvertUtil.toObject(jsonStr, QCJSRequestBean.class);
             if (qcjsRequestBean != null) {  //返回数据不为空
-                normalCallBack(qcjsCallBack, 0);
+                normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
                 startNativeUnicorn(qcjsapiInterface.getContext(), qcjsRequestBean.getUid(), qcjsRequestBean.getRealName(), qcjsRequestBean.getUserName(), qcjsRequestBean.getOrigin());
             } else {    //返回数据对应的bean为空
-                normalCallBack(qcjsCallBack, 1001);
+                normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             }
         } else {    //上下文为空
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
         }
     }
 

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 /**
  * 去设置: opens the app's page in the system settings, where its permissions are switched.
@@ -19,7 +20,7 @@ public class QCJStoPermission extends QCJSAction {
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         Context context = jsapi.getContext();
         if (context == null) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -27,9 +28,9 @@ public class QCJStoPermission extends QCJSAction {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
-            normalCallBack(qcjsCallBack, 0);
+            normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
         } catch (ActivityNotFoundException e) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
         }
     }
 }

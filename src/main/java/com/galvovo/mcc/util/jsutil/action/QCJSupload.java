@@ -12,6 +12,7 @@ import com.galvovo.utils.ConvertUtil;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +35,7 @@ public class QCJSupload extends QCJSAction implements ActivityForResult {
     @Override
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         if (!(jsapi.getContext() instanceof Activity)) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         QCJSRequestBean bean;
@@ -44,7 +45,7 @@ public class QCJSupload extends QCJSAction implements ActivityForResult {
             bean = null;
         }
         if (bean == null) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         this.activity = (Activity) jsapi.getContext();
@@ -54,7 +55,7 @@ public class QCJSupload extends QCJSAction implements ActivityForResult {
             activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK);
             ActivityForResultIml.setActivityForResult(this);
         } catch (ActivityNotFoundException e) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
         }
     }
 
@@ -64,7 +65,7 @@ public class QCJSupload extends QCJSAction implements ActivityForResult {
             return;
         }
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         File file = new File(activity.getCacheDir(), "QCjs_upload_" + System.currentTimeMillis() + ".jpg");
@@ -77,7 +78,7 @@ public class QCJSupload extends QCJSAction implements ActivityForResult {
             }
         } catch (Exception e) {
             file.delete();
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         QCJSuploadImage.upload(file, type, qcjsCallBack);

@@ -34,7 +34,7 @@ public class QCJSuploadImage extends QCJSAction {
     @Override
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         if (jsapi.getContext() == null) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         QCJSRequestBean bean;
@@ -44,11 +44,11 @@ public class QCJSuploadImage extends QCJSAction {
             String source = bean.getSource();
             image = Base64.decode(source.substring(source.indexOf(',') + 1), Base64.DEFAULT);
         } catch (RuntimeException e) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         if (image.length == 0) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         File file = new File(jsapi.getContext().getCacheDir(), "QCjs_upload_" + System.currentTimeMillis() + ".jpg");
@@ -56,7 +56,7 @@ public class QCJSuploadImage extends QCJSAction {
             out.write(image);
         } catch (IOException e) {
             file.delete();
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         upload(file, bean.getType(), qcjsCallBack);
@@ -80,16 +80,16 @@ public class QCJSuploadImage extends QCJSAction {
                         JSONObject body = JSONObject.parseObject(response.body().string());
                         if (body.getIntValue("code") == 0) {
                             QCJSDataBean bean = new QCJSDataBean();
-                            bean.setCode(0);
-                            bean.setMessage(QCJSError.getJSMessage(0));
+                            bean.setCode(QCJSError.SUCCESS);
+                            bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                             bean.setData(body);
                             qcjsCallBack.callback(bean);
                         } else {
                             String message = body.getString("message");
-                            qcjsCallBack.normalCallback(1002, StringUtil.isBlank(message) ? QCJSError.getJSMessage(1002) : message);
+                            qcjsCallBack.normalCallback(QCJSError.FAILED, StringUtil.isBlank(message) ? QCJSError.getJSMessage(QCJSError.FAILED) : message);
                         }
                     } catch (IOException | RuntimeException e) {
-                        qcjsCallBack.normalCallback(1002);
+                        qcjsCallBack.normalCallback(QCJSError.FAILED);
                     } finally {
                         response.close();
                     }
@@ -102,12 +102,12 @@ public class QCJSuploadImage extends QCJSAction {
                 @Override
                 public void onFailed(Call call, Exception e) {
                     file.delete();
-                    qcjsCallBack.normalCallback(1002);
+                    qcjsCallBack.normalCallback(QCJSError.FAILED);
                 }
             });
         } catch (RuntimeException e) {
             file.delete();
-            qcjsCallBack.normalCallback(1002);
+            qcjsCallBack.normalCallback(QCJSError.FAILED);
         }
     }
 }

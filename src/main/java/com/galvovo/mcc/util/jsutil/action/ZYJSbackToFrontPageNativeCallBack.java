@@ -6,6 +6,7 @@ import com.galvovo.utils.ConvertUtil;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 /**
  * 屏蔽原生返回: with isShielded "1" (or "true") the host's back key and back button no longer go
@@ -18,7 +19,7 @@ public class ZYJSbackToFrontPageNativeCallBack extends QCJSAction {
     @Override
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         if (!(jsapi.getContext() instanceof LoanWebViewActivity)) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         ZYJSRequestBean bean;
@@ -28,7 +29,7 @@ public class ZYJSbackToFrontPageNativeCallBack extends QCJSAction {
             bean = null;
         }
         if (bean == null || bean.getIsShielded() == null) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         LoanWebViewActivity activity = (LoanWebViewActivity) jsapi.getContext();
@@ -36,7 +37,7 @@ public class ZYJSbackToFrontPageNativeCallBack extends QCJSAction {
             activity.setBackShielded(qcjsCallBack);
         } else {
             activity.setBackShielded(null);
-            normalCallBack(qcjsCallBack, 0);
+            normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
         }
     }
 }

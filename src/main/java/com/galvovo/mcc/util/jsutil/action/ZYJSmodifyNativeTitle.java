@@ -6,6 +6,7 @@ import com.galvovo.utils.ConvertUtil;
 import com.webview.webviewlib.framework.QCJSAPIInterface;
 import com.webview.webviewlib.framework.QCJSAction;
 import com.webview.webviewlib.framework.QCJSCallBack;
+import com.webview.webviewlib.framework.QCJSError;
 
 /**
  * 修改原生标题: nativeTitle becomes the title of the web page's host.
@@ -15,7 +16,7 @@ public class ZYJSmodifyNativeTitle extends QCJSAction {
     @Override
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         if (!(jsapi.getContext() instanceof LoanWebViewActivity)) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         ZYJSRequestBean bean;
@@ -25,10 +26,10 @@ public class ZYJSmodifyNativeTitle extends QCJSAction {
             bean = null;
         }
         if (bean == null || bean.getNativeTitle() == null) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         ((LoanWebViewActivity) jsapi.getContext()).getTitleView().setTitle(bean.getNativeTitle());
-        normalCallBack(qcjsCallBack, 0);
+        normalCallBack(qcjsCallBack, QCJSError.SUCCESS);
     }
 }

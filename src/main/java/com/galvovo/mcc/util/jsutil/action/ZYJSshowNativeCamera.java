@@ -41,14 +41,14 @@ public class ZYJSshowNativeCamera extends QCJSAction implements ActivityForResul
     @Override
     public void action(QCJSAPIInterface jsapi, String data, QCJSCallBack qcjsCallBack) {
         if (!(jsapi.getContext() instanceof Activity)) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         ZYJSRequestBean bean;
         try {
             bean = ConvertUtil.toObject(data, ZYJSRequestBean.class);
         } catch (RuntimeException e) {
-            normalCallBack(qcjsCallBack, 1001);
+            normalCallBack(qcjsCallBack, QCJSError.PARAMS_ERROR);
             return;
         }
         Activity activity = (Activity) jsapi.getContext();
@@ -71,14 +71,14 @@ public class ZYJSshowNativeCamera extends QCJSAction implements ActivityForResul
             intent.setClipData(ClipData.newRawUri("", uri));
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                normalCallBack(qcjsCallBack, 1002, "无法打开系统相机");
+                normalCallBack(qcjsCallBack, QCJSError.FAILED, "无法打开系统相机");
                 return;
             }
             activity.startActivityForResult(intent, REQUEST_CAMERA);
             ActivityForResultIml.setActivityForResult(this);
         } catch (RuntimeException e) {
             // no file provider, or the camera permission is declared and not granted
-            normalCallBack(qcjsCallBack, 1002, "无法打开系统相机");
+            normalCallBack(qcjsCallBack, QCJSError.FAILED, "无法打开系统相机");
         }
     }
 
@@ -88,7 +88,7 @@ public class ZYJSshowNativeCamera extends QCJSAction implements ActivityForResul
             return;
         }
         if (resultCode != Activity.RESULT_OK || !photo.exists()) {
-            normalCallBack(qcjsCallBack, 1002);
+            normalCallBack(qcjsCallBack, QCJSError.FAILED);
             return;
         }
         new Thread(new Runnable() {
@@ -102,12 +102,12 @@ public class ZYJSshowNativeCamera extends QCJSAction implements ActivityForResul
                     QCJSResponseBean responseBean = new QCJSResponseBean();
                     responseBean.setImage("data:image/jpeg;base64," + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
                     QCJSDataBean bean = new QCJSDataBean();
-                    bean.setCode(0);
-                    bean.setMessage(QCJSError.getJSMessage(0));
+                    bean.setCode(QCJSError.SUCCESS);
+                    bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
                     bean.setData(responseBean);
                     callBack(qcjsCallBack, bean);
                 } catch (RuntimeException | OutOfMemoryError e) {
-                    normalCallBack(qcjsCallBack, 1002);
+                    normalCallBack(qcjsCallBack, QCJSError.FAILED);
                 } finally {
                     photo.delete();
                 }
