@@ -121,7 +121,7 @@ public class QCJSshareMethod extends QCJSAction {
                                 });
                             }else {
                                 Intent i=new Intent(activity,InviteChooseFriendsActiviy.class);
-                                activity.startActivityForResult(i,4);
+                                activity.startActivityForResult(i,CODE_SMS_SHARED);
                             }
                         } else {
                             new WebShareDialog(activity).setDataList(platform).setOnShareEvent(new WebShareDialog.ShareEvent() {
@@ -174,7 +174,7 @@ public class QCJSshareMethod extends QCJSAction {
                                         });
                                     }else {
                                         Intent i=new Intent(activity,InviteChooseFriendsActiviy.class);
-                                        activity.startActivityForResult(i,4);
+                                        activity.startActivityForResult(i,CODE_SMS_SHARED);
                                     }
                                 }
                             }).builder().show();
