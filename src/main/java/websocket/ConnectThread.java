@@ -12,13 +12,13 @@ class ConnectThread extends Thread
     @Override
     public void run()
     {
-        // Calls b() only on a client created by this call, never on one that already existed.
+        // Calls connect() only on a client created by this call, never on one that already existed.
         if (manager.socket == null)
         {
             manager.connect();
             if (manager.socket != null)
             {
-                manager.socket.b();
+                manager.socket.connect();
             }
         }
     }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Client that sends PING frames on a timer. The interval is static, in milliseconds, and shared by
  * every instance.
  */
-public class HeartbeatSocketClient extends org.java_websocket.a.a
+public class HeartbeatSocketClient extends org.java_websocket.client.WebSocketClient
 {
     /**
      * 60000 ms, which is 60 s. WebSocketManager also passes this value as the connect timeout.
@@ -35,14 +35,14 @@ public class HeartbeatSocketClient extends org.java_websocket.a.a
     }
     
     @Override
-    public void c(WebSocket conn, Framedata f)
+    public void onWebsocketPong(WebSocket conn, Framedata f)
     {
-        super.c(conn, f);
+        super.onWebsocketPong(conn, f);
         if (MessageCodec.DEBUG) Log.d(MessageCodec.LOG_TAG, "onWebsocketPong");
     }
     
     @Override
-    public void a(org.java_websocket.b.h handshakedata)
+    public void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata)
     {
         if (MessageCodec.DEBUG) Log.d(MessageCodec.LOG_TAG, "onOpen");
         // The heartbeat starts before the listener hears of the open connection.
@@ -51,9 +51,9 @@ public class HeartbeatSocketClient extends org.java_websocket.a.a
     }
     
     @Override
-    public void a(ByteBuffer bytes)
+    public void onMessage(ByteBuffer bytes)
     {
-        super.a(bytes);
+        super.onMessage(bytes);
         if (MessageCodec.DEBUG) Log.d(MessageCodec.LOG_TAG, "onMessage bytes");
         RongMessage rongmessage = MessageCodec.decode(bytes);
         if ((rongmessage != null) && (rongmessage.mdata != null))
@@ -86,14 +86,14 @@ public class HeartbeatSocketClient extends org.java_websocket.a.a
     }
     
     @Override
-    public void a(String message)
+    public void onMessage(String message)
     {
         // Text frames are only logged, never passed to the listener.
         if (MessageCodec.DEBUG) Log.d(MessageCodec.LOG_TAG, "onMessage String" + message);
     }
     
     @Override
-    public void b(int code, String reason, boolean remote)
+    public void onClose(int code, String reason, boolean remote)
     {
         if (MessageCodec.DEBUG) Log.d(MessageCodec.LOG_TAG, "onClose code" + code + "reason " + reason + "remote " + remote);
         if (heartbeatTimer != null)
@@ -105,7 +105,7 @@ public class HeartbeatSocketClient extends org.java_websocket.a.a
     }
     
     @Override
-    public void a(Exception ex)
+    public void onError(Exception ex)
     {
         if (MessageCodec.DEBUG) Log.d(MessageCodec.LOG_TAG, "onError " + ex.getMessage());
         listener.onError();
@@ -144,13 +144,13 @@ public class HeartbeatSocketClient extends org.java_websocket.a.a
     
     final void sendPing()
     {
-        org.java_websocket.framing.d pingFrame = new org.java_websocket.framing.d(Framedata.Opcode.PING);
-        pingFrame.a(true);
-        pingFrame.b(false);
-        // The ping goes out only while c() returns true.
-        if ((this != null) && c())
+        org.java_websocket.framing.FramedataImpl1 pingFrame = new org.java_websocket.framing.FramedataImpl1(Framedata.Opcode.PING);
+        pingFrame.setFin(true);
+        pingFrame.setTransferemasked(false);
+        // The ping goes out only while isOpen() returns true.
+        if ((this != null) && isOpen())
         {
-            a(pingFrame);
+            sendFrame(pingFrame);
             if (MessageCodec.DEBUG) Log.d(MessageCodec.LOG_TAG, "send ping");
         }
     }
