@@ -248,7 +248,7 @@ public class LendFragment extends MyBaseFragment {
      * after the last item does not stop there.
      */
     final void scrollWheelNext() {
-        wheelView.a(wheelView.getCurrentItem() + 1, true);
+        wheelView.setCurrentItem(wheelView.getCurrentItem() + 1, true);
     }
 
     boolean pendingLayout = false;
@@ -276,8 +276,8 @@ public class LendFragment extends MyBaseFragment {
         // This is the String field used by the wheel. The List<Integer> named amountList further
         // down is a different local that shadows it.
         if (amountList != null && amountList.size() > 0) {
-            antistatic.spinnerwheel.a.d<String> adapter = new antistatic.spinnerwheel.a.d<String>(context, R.layout.layout_ad_text_item, amountList);
-            adapter.b(13);
+            antistatic.spinnerwheel.adapters.d<String> adapter = new antistatic.spinnerwheel.adapters.d<String>(context, R.layout.layout_ad_text_item, amountList);
+            adapter.setTextSize(13);
             wheelView.setViewAdapter(adapter);
         }
         // Each character fills one of the 8 itemTexts, so cardNumberText must be at most 8
