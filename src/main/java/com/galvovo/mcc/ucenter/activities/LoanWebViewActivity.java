@@ -146,8 +146,8 @@ public class LoanWebViewActivity extends MyBaseActivity {
         JSONObject data = new JSONObject();
         data.put("event", name);
         QCJSDataBean bean = new QCJSDataBean();
-        bean.setCode(0);
-        bean.setMessage(QCJSError.getJSMessage(0));
+        bean.setCode(QCJSError.SUCCESS);
+        bean.setMessage(QCJSError.getJSMessage(QCJSError.SUCCESS));
         bean.setData(data);
         return bean;
     }
