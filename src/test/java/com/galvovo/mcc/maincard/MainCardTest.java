@@ -142,7 +142,8 @@ public class MainCardTest extends AppTest {
         long verifyCalls = verifyCalls();
         controller.pause().resume();
         await(() -> verifyCalls() > verifyCalls);
-        // The confirm screen is [10]'s: the link it is opened with is what the screen reports opening.
+        // The loan confirm screen has its own test (LoanConfirmTest): here the link it is opened with
+        // is what the screen reports opening.
         card.findViewById(R.id.tv_rent_btn).performClick();
         String link = "koudaikj://app.launch/NewLendConfirm?money=2000&period=14&type=1&product_no=WHITE";
         await(() -> link.equals(lastEventUrl("coreprocess_induction_click")));
