@@ -342,7 +342,7 @@ public final class AuthFormArea {
         JSONObject person = person(call.cookie);
         JSONArray items = new JSONArray();
         for (Object each : seed.getJSONArray("captures")) {
-            JSONObject capture = (JSONObject) ((JSONObject) each).clone();
+            JSONObject capture = ((JSONObject) each).clone();
             JSONArray taken = picturesOf(call.cookie, capture.getString("tag"));
             capture.put("status", taken.isEmpty() ? 0 : 1);
             capture.put("pic", taken.isEmpty() ? server.url("/pictures/logo.png") : taken.getJSONObject(taken.size() - 1).getString("url"));

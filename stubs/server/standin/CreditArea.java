@@ -110,7 +110,7 @@ public final class CreditArea {
         JSONArray entries = new JSONArray();
         JSONArray tools = new JSONArray();
         for (Object tool : seed.getJSONArray("tools")) {
-            JSONObject copy = (JSONObject) ((JSONObject) tool).clone();
+            JSONObject copy = ((JSONObject) tool).clone();
             copy.put("icon", server.url("/pictures/" + copy.getString("icon")));
             tools.add(copy);
         }

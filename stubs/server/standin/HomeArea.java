@@ -169,7 +169,7 @@ public final class HomeArea {
         JSONObject banner = row("banner");
         JSONArray banners = new JSONArray();
         for (Object each : seed.getJSONArray("banners")) {
-            JSONObject b = (JSONObject) ((JSONObject) each).clone();
+            JSONObject b = ((JSONObject) each).clone();
             b.put("img", picture(b.getString("img")));
             banners.add(b);
         }
@@ -229,7 +229,7 @@ public final class HomeArea {
 
         JSONObject actInfo = null;
         if (session != null) {
-            actInfo = (JSONObject) seed.getJSONObject("actInfo").clone();
+            actInfo = seed.getJSONObject("actInfo").clone();
             actInfo.put("act_logo", picture(actInfo.getString("act_logo")));
         }
         return StandInServer.ok("show", 1, "item", item, "box", server.url("/koa/home/box"), "act_info", actInfo);
@@ -238,7 +238,7 @@ public final class HomeArea {
     private JSONArray withPictures(JSONArray list, String field) {
         JSONArray out = new JSONArray();
         for (Object each : list) {
-            JSONObject copy = (JSONObject) ((JSONObject) each).clone();
+            JSONObject copy = ((JSONObject) each).clone();
             copy.put(field, picture(copy.getString(field)));
             out.add(copy);
         }
@@ -291,7 +291,7 @@ public final class HomeArea {
     }
 
     private String notice(StandInServer.Call call) {
-        JSONObject notice = (JSONObject) seed.getJSONObject("notice").clone();
+        JSONObject notice = seed.getJSONObject("notice").clone();
         notice.put("icon", picture(notice.getString("icon")));
         return StandInServer.ok("icon", notice.get("icon"), "subtext", notice.get("subtext"), "item", notice.get("item"));
     }
@@ -312,18 +312,18 @@ public final class HomeArea {
             loan = each.boxActedOn ? loan : each;
         }
         if (loan != null) {
-            JSONObject show = (JSONObject) boxes.getJSONObject("show_box").clone();
+            JSONObject show = boxes.getJSONObject("show_box").clone();
             show.put("box_message", show.getString("box_message").replace("{money}", String.valueOf(loan.money)));
             show.put("card_type", loan.cardType);
             answer.put("show_box", show);
         }
-        JSONObject pops = (JSONObject) boxes.getJSONObject("pop_list").clone();
+        JSONObject pops = boxes.getJSONObject("pop_list").clone();
         pops.put("list", withPictures(pops.getJSONArray("list"), "img_url"));
         answer.put("pop_list", pops);
         if (session == null) {
             answer.put("alert_box", boxes.getJSONObject("alert_box"));
         } else if (mine.isEmpty() && redPacketsGiven.add(Objects.toString(AccountArea.phoneOf(server, call.cookie), session))) {
-            JSONObject red = (JSONObject) boxes.getJSONObject("red_packet_popbox").clone();
+            JSONObject red = boxes.getJSONObject("red_packet_popbox").clone();
             red.put("img_url", picture(red.getString("img_url")));
             answer.put("red_packet_popbox", red);
         }

@@ -256,7 +256,7 @@ public final class LoanArea {
         JSONArray purposes = seed.getJSONArray("purposes");
         JSONArray coupons = new JSONArray();
         for (Object each : seed.getJSONArray("coupons")) {
-            JSONObject coupon = (JSONObject) ((JSONObject) each).clone();
+            JSONObject coupon = ((JSONObject) each).clone();
             if (money >= coupon.getIntValue("min_money")) {
                 coupon.put("color", server.url("/pictures/" + coupon.getString("color")));
                 coupons.add(coupon);

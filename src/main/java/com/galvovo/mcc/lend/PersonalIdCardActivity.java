@@ -292,9 +292,9 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                         showToast(bean.getResult());
                         // resultcode is compared with a string resource id, not with text.
                         if (bean.getResultcode() == R.string.verify_success) {
-                            facePic = "file://" + (String) bean.getImgs().get(0);
+                            facePic = "file://" + bean.getImgs().get(0);
 
-                            ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(facePic);
+                            newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(facePic);
                             initAdapter(newIdVerifyRuquestBean);
 
                             upLoadPic("1", "10", facePic, updateImgEvent("10"));
@@ -315,7 +315,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
 
                         idcardPic1 = "file://" + bean.getIdcardImg();
 
-                        ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(idcardPic1);
+                        newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(idcardPic1);
                         initAdapter(newIdVerifyRuquestBean);
 
                         FileUtil.OCRRequestBean requestBean = new FileUtil.OCRRequestBean();
@@ -360,7 +360,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                                             upLoadPic("1", "11", idcardPic1, updateImgEvent("11"));
                                         } else {
                                             // 将 newIdVerifyRuquestBean 的 item 恢复初始值
-                                            ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(((ItemBean) idVerifyRuquestBean.getItem().get(changedPosition)).getPic());
+                                            newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(idVerifyRuquestBean.getItem().get(changedPosition).getPic());
                                             initAdapter(newIdVerifyRuquestBean);
 
                                             tipDialog("温馨提示", "您的身份扫描信息和您输入的身份证不符，请重新上传", "重新扫描");
@@ -393,7 +393,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
 
                         idcardPic2 = "file://" + bean.getIdcardImg();
 
-                        ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(idcardPic2);
+                        newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(idcardPic2);
                         initAdapter(newIdVerifyRuquestBean);
 
                         upLoadPic("1", "12", idcardPic2, updateImgEvent("12"));
@@ -602,7 +602,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                             if (type == HANDLER_WHAT_IDCARD_FAONT) {
                                 idcardPic1 = "file://" + imgPath + imgFileName;
 
-                                ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(idcardPic1);
+                                newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(idcardPic1);
                                 initAdapter(newIdVerifyRuquestBean);
 
                                 upLoadPic("2", "11", idcardPic1, updateImgEvent("11"));
@@ -610,7 +610,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                             } else if (type == HANDLER_WHAT_IDCARD_BACK) {
                                 idcardPic2 = "file://" + imgPath + imgFileName;
 
-                                ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(idcardPic2);
+                                newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(idcardPic2);
                                 initAdapter(newIdVerifyRuquestBean);
 
                                 upLoadPic("2", "12", idcardPic2, updateImgEvent("12"));
@@ -618,7 +618,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                             } else if (type == HANDLER_WHAT_IDCARD_FACE) {
                                 facePic = "file://" + imgPath + imgFileName;
 
-                                ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(facePic);
+                                newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(facePic);
                                 initAdapter(newIdVerifyRuquestBean);
 
                                 upLoadPic("2", "10", facePic, updateImgEvent("10"));
@@ -626,7 +626,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                             } else if (type == PAGE_INTO_HANDWITH) {
                                 handPic = "file://" + imgPath + imgFileName;
 
-                                ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(handPic);
+                                newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(handPic);
                                 initAdapter(newIdVerifyRuquestBean);
 
                                 upLoadPic("2", "14", handPic, updateImgEvent("14"));
@@ -710,19 +710,19 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                         if (type.equals("10")) {
                             showToast(excption.getMessage());
                             // 将 newIdVerifyRuquestBean 的 item 恢复初始值
-                            ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(((ItemBean) idVerifyRuquestBean.getItem().get(changedPosition)).getPic());
+                            newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(idVerifyRuquestBean.getItem().get(changedPosition).getPic());
                             initAdapter(newIdVerifyRuquestBean);
                         }
                         if (type.equals("11")) {
                             showToast(excption.getMessage());
                             // 将 newIdVerifyRuquestBean 的 item 恢复初始值
-                            ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(((ItemBean) idVerifyRuquestBean.getItem().get(changedPosition)).getPic());
+                            newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(idVerifyRuquestBean.getItem().get(changedPosition).getPic());
                             initAdapter(newIdVerifyRuquestBean);
                         }
                         if (type.equals("12") || type.equals("14")) {
                             showToast(excption.getMessage());
                             // 将 newIdVerifyRuquestBean 的 item 恢复初始值
-                            ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(((ItemBean) idVerifyRuquestBean.getItem().get(changedPosition)).getPic());
+                            newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(idVerifyRuquestBean.getItem().get(changedPosition).getPic());
                             initAdapter(newIdVerifyRuquestBean);
                         }
                     }
@@ -770,7 +770,7 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                     // Sent from the OCR failure callback. It hides the loading shown before the
                     // OCR call and restores the item's stored pic.
                     ViewUtil.hideLoading();
-                    ((ItemBean) newIdVerifyRuquestBean.getItem().get(changedPosition)).setPic(((ItemBean) idVerifyRuquestBean.getItem().get(changedPosition)).getPic());
+                    newIdVerifyRuquestBean.getItem().get(changedPosition).setPic(idVerifyRuquestBean.getItem().get(changedPosition).getPic());
                     initAdapter(newIdVerifyRuquestBean);
                     showToast("身份证识别失败");
                     break;

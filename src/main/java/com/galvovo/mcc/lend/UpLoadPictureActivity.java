@@ -127,11 +127,11 @@ public class UpLoadPictureActivity extends MyBaseActivity implements ProgressLis
         int pos = event.getPos();
         if (event.getType() == 1) {
             showToast(event.getMessage());
-            ((SelectPicBean) adapter.getDatas().get(pos)).setType(5);
+            adapter.getDatas().get(pos).setType(5);
             adapter.notifyDataSetChanged();
         } else {
             uploadCount--;
-            ((SelectPicBean) adapter.getDatas().get(pos)).setType(3);
+            adapter.getDatas().get(pos).setType(3);
             adapter.notifyDataSetChanged();
 
         }
@@ -351,7 +351,7 @@ public class UpLoadPictureActivity extends MyBaseActivity implements ProgressLis
                     picbean.setType(1);
                     adapter.addItem(picbean);
                     for (int i = 0; i < getPicListResponseBean.getItem().getData().size(); i++) {
-                        PicInfo data = (PicInfo) getPicListResponseBean.getItem().getData().get(i);
+                        PicInfo data = getPicListResponseBean.getItem().getData().get(i);
                         SelectPicBean picbeanlist = new SelectPicBean();
                         picbeanlist.setType(3);
                         picbeanlist.setProgress(100);

@@ -113,7 +113,7 @@ public class AuthToolDelagate extends ItemViewDelegate<JSONObject> {
                     item_v.setVisibility(View.VISIBLE);
                     KDLCImageView fragment_auth_tool_kdlc = (KDLCImageView) item_v.findViewById(R.id.fragment_auth_tool_kdlc);
                     TextView fragment_auth_tool_desc = (TextView) item_v.findViewById(R.id.fragment_auth_tool_desc);
-                    final AuthToolBean.AuthToolBaseBean toolBean = (AuthToolBean.AuthToolBaseBean) authToolBean.getTool().get(num);
+                    final AuthToolBean.AuthToolBaseBean toolBean = authToolBean.getTool().get(num);
                     // A blank image URL or description leaves that part of the slot as inflated.
                     if (!StringUtil.isBlank(toolBean.getImgurl())) {
                         MyApplication.getHttp().onLoadImage(toolBean.getImgurl(), fragment_auth_tool_kdlc);

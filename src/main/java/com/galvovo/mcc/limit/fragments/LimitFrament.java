@@ -89,7 +89,7 @@ public class LimitFrament extends MyBaseFragment {
 
 	private void initView() {
 		layout_title = (TitleView) mView.findViewById(R.id.title);
-		paddingView = (View) mView.findViewById(R.id.paddingView);
+		paddingView = mView.findViewById(R.id.paddingView);
 		mTvLimitContent = (TextView) mView.findViewById(R.id.tv_limit_content);
 		refreshListView = (PullToRefreshListView) mView.findViewById(R.id.refresh);
 		adapter = new LimitAdapter(beans, mActivity);

@@ -164,20 +164,20 @@ public class MoreActivity extends MyBaseActivity implements View.OnClickListener
 			// The about, feedback and collection entries open a URL stored in shared preferences
 			// under "about_url", "feedback_url" and "fb_order_url", passed to the scheme jump as
 			// stored.
-			SchemeUtil.schemeJump((MoreActivity)MoreActivity.this, SharePreferenceUtil.getInstance(context).getData("about_url"));
+			SchemeUtil.schemeJump(MoreActivity.this, SharePreferenceUtil.getInstance(context).getData("about_url"));
 		}
 
 		/**
 		 * 意见反馈
 		 */
 		if (v.equals(mFeedback)) {
-			SchemeUtil.schemeJump((MoreActivity)MoreActivity.this,SharePreferenceUtil.getInstance(MoreActivity.this).getData("feedback_url"));
+			SchemeUtil.schemeJump(MoreActivity.this,SharePreferenceUtil.getInstance(MoreActivity.this).getData("feedback_url"));
 		}
         /**
          * 收藏
          */
         if (v.equals(mCollection)) {
-            SchemeUtil.schemeJump((MoreActivity)MoreActivity.this,SharePreferenceUtil.getInstance(MoreActivity.this).getData("fb_order_url"));
+            SchemeUtil.schemeJump(MoreActivity.this,SharePreferenceUtil.getInstance(MoreActivity.this).getData("fb_order_url"));
         }
         /**
          * 退出

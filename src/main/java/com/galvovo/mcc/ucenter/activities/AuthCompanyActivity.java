@@ -44,7 +44,7 @@ public class AuthCompanyActivity extends MyBaseActivity {
 		btnNext = (TextView) findViewById(R.id.btn_next);
 		titleView.setTitle("工作信息");
 		titleView.setLeftImageButton(R.drawable.icon_back);
-		customerKbLayout = (View) findViewById(R.id.llCustomerKb);
+		customerKbLayout = findViewById(R.id.llCustomerKb);
 	}
 
 	@Override

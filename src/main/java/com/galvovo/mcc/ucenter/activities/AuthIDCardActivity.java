@@ -37,7 +37,7 @@ public class AuthIDCardActivity extends MyBaseActivity implements TextWatcher{
 		etCardName = (ClearEditText)findViewById(R.id.et_card_name);
 		etCardNumber = (ClearEditText)findViewById(R.id.et_card_number);
 		btnNext =(TextView)findViewById(R.id.btn_next);
-		customerKbLayout = (View) findViewById(R.id.llCustomerKb);
+		customerKbLayout = findViewById(R.id.llCustomerKb);
  		//设置标题
 		titleView.setTitle("个人信息");
 		//设置后退按钮

@@ -58,7 +58,7 @@ public class AuthPhoneActivity extends MyBaseActivity {
 		titleView.setLeftImageButton(R.drawable.icon_back);
 
 		//获取自定义键盘layout
-		customerKbLayout = (View) findViewById(R.id.llCustomerKb);
+		customerKbLayout = findViewById(R.id.llCustomerKb);
 		// Shows the stored "Uname" value as the phone number.
 		String userName = ConfigUtil.getInstance(this).getString("Uname");
 		tvPhoneNum.setText(userName);

@@ -667,8 +667,8 @@ public class LendWorkDetailsFragment extends MyAuthBaseFragment {
 											// Shows the image at 60% of its pixel size, taken as
 											// dp. E.g. 300x100 gives 180x60 dp, then converted to
 											// px.
-											layoutParams.height = ConvertUtil.dip2px(activity,((int) imageInfo.getHeight() * 0.6f));
-											layoutParams.width = ConvertUtil.dip2px(activity,((int) imageInfo.getWidth() * 0.6f));
+											layoutParams.height = ConvertUtil.dip2px(activity,(imageInfo.getHeight() * 0.6f));
+											layoutParams.width = ConvertUtil.dip2px(activity,(imageInfo.getWidth() * 0.6f));
 											auth_iv_bottom_time.setLayoutParams(layoutParams);
 										}
 

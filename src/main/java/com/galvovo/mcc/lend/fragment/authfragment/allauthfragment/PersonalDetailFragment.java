@@ -1731,7 +1731,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                 // The result is reported to the auth fragment manager only when it implements
                 // onSaveListener. Otherwise only the toast shows.
                 if(getAuthFragmentManager() != null && getAuthFragmentManager() instanceof MyAuthBaseFragment.onSaveListener){
-                    MyAuthBaseFragment.onSaveListener saveListener = (MyAuthBaseFragment.onSaveListener) getAuthFragmentManager();
+                    MyAuthBaseFragment.onSaveListener saveListener = getAuthFragmentManager();
                     saveListener.success();
                 }
             }
@@ -1741,7 +1741,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                 ViewUtil.hideLoading();
                 showToast(error.getErrMessage());
                 if(getAuthFragmentManager() != null && getAuthFragmentManager() instanceof MyAuthBaseFragment.onSaveListener){
-                    MyAuthBaseFragment.onSaveListener saveListener = (MyAuthBaseFragment.onSaveListener) getAuthFragmentManager();
+                    MyAuthBaseFragment.onSaveListener saveListener = getAuthFragmentManager();
                     saveListener.failed();
                 }
             }
