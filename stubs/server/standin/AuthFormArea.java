@@ -309,8 +309,7 @@ public final class AuthFormArea {
         if (type.isEmpty()) {
             return StandInServer.fail(1, "缺少图片类型");
         }
-        String type0 = type;
-        long count = pictures.values().stream().filter(p -> call.cookie.equals(p.getString("owner")) && type0.equals(p.getString("type"))).count();
+        long count = pictures.values().stream().filter(p -> call.cookie.equals(p.getString("owner")) && type.equals(p.getString("type"))).count();
         if (count >= pictureList(type).getIntValue("max_pictures") && !type.matches("1[0-4]")) {
             return StandInServer.fail(1, "已超过图片上传个数");
         }

@@ -39,11 +39,10 @@ public class BaseNoHttp implements HttpInterface {
 	@Override
 	public void onPostHttpGzip(final String url, final RequestBean requestBean, final byte[] body,
 			final HttpResultInterface callBack) {
-		final String tag = url;
 		Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
 		setHeader(request,requestBean);
 		request.setUserAgent(userAgent);
-		request.setTag(tag);
+		request.setTag(url);
 		request.addHeader("content-encoding", "gzip");
 		request.setDefineRequestBody(new ByteArrayInputStream(body),"application/json");
 		// Every request is queued with what = 0, so the listeners cannot tell requests apart by
@@ -80,14 +79,13 @@ public class BaseNoHttp implements HttpInterface {
 	 */
 	@Override
 	public void onPostHttp(final String url, final RequestBean requestBean, final HttpResultInterface callBack) {
-		final String tag = url;
 		Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
 		setHeader(request,requestBean);
 		request.setUserAgent(userAgent);
-		request.setTag(tag);
+		request.setTag(url);
 		addParams(request, requestBean);
 		// With noremove set, an earlier pending request for the same url is left running.
-		if(tag != null && !requestBean.isNoremove())	requestQueue.cancelBySign(tag);
+		if(url != null && !requestBean.isNoremove())	requestQueue.cancelBySign(url);
 		
 		requestQueue.add(0, request, new OnResponseListener<String>() {
 
@@ -132,14 +130,13 @@ public class BaseNoHttp implements HttpInterface {
 	 */
 	@Override
 	public void onGetHttp(final String url, final RequestBean requestBean, final HttpResultInterface callBack) {
-		final String tag = url;
 		Request<String> request = NoHttp.createStringRequest(url, RequestMethod.GET);
 		setHeader(request,requestBean);
 		request.setUserAgent(userAgent);
-		request.setTag(tag);
+		request.setTag(url);
 		addParams(request, requestBean);
 		// GET has no noremove check, so it always calls cancelBySign for this url first.
-		if(tag != null)	requestQueue.cancelBySign(tag);
+		if(url != null)	requestQueue.cancelBySign(url);
 		requestQueue.add(0, request, new OnResponseListener<String>() {
 
 			@Override
@@ -254,10 +251,9 @@ public class BaseNoHttp implements HttpInterface {
 
 	@Override
 	public void onLoadImageNeedCookies(final String url, final LoadImageLisener event) {
-		final String tag = url;
 		Request<Bitmap> request = NoHttp.createImageRequest(url, RequestMethod.GET);
 		// Requesting the same image url again calls cancelBySign for that url first.
-		if(tag != null)	requestQueue.cancelBySign(tag);
+		if(url != null)	requestQueue.cancelBySign(url);
 		requestQueue.add(0, request, new OnResponseListener<Bitmap>() {
 
 			@Override

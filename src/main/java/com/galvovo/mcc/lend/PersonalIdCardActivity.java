@@ -205,11 +205,10 @@ public class PersonalIdCardActivity extends MyBaseActivity {
                     // in upLoadPic(), so both names must match.
                     SensorsDataAPI.sharedInstance(context).trackTimerBegin("authCostTime");
                     changedPosition = pos;
-                    ItemBean itemBean = iBean;
                     // Only items with status 0 start a capture. Tags 10, 11, 12 and 14 are the
                     // same type codes later sent to upLoadPic().
                     if (iBean.getStatus() == 0) {
-                        switch (itemBean.getTag()) {
+                        switch (iBean.getTag()) {
                             case 10:
                                 // 人脸
                                 toFace();

@@ -595,15 +595,14 @@ public class NewLoanAllFragment extends MyBaseFragment implements ITopCallBack {
 
                 // A chip starts selected if its key appears in this tab's selection list.
                 for (String param : params) {
-                    final LoanAllTitleBean.TabsBean.TagsBean finalBean = bean;
-                    if (finalBean.getKey().equals(param)) {
+                    if (bean.getKey().equals(param)) {
                         rl_tag.setPadding(ConvertUtil.dip2px(mActivity, 4), ConvertUtil.dip2px(mActivity, 5), ConvertUtil.dip2px(mActivity, 4), ConvertUtil.dip2px(mActivity, 5));
                         rl_tag.setTag(true);
                         rl_tag.setBackgroundResource(R.drawable.shape_edittext_focused);
                         itv_tag.setTextColor(getResources().getColor(R.color.theme_color));
                         itv_tag.setText(getResources().getString(R.string.icon_ischecked));
                         itv_tag.setVisibility(View.VISIBLE);
-                        tv_tag.setText(finalBean.getName());
+                        tv_tag.setText(bean.getName());
                         tv_tag.setTextColor(getResources().getColor(R.color.theme_color));
                     }
                 }

@@ -1176,10 +1176,9 @@ public class NewMainCardActivity extends MyBaseActivity {
             public void onSuccess(String result) throws Exception {
                 ViewUtil.hideLoading();
                 if (!StringUtil.isBlank(card_active_url)) {
-                    String url = card_active_url;
                     // Only reached after the confirmation succeeds; a failed confirmation never
                     // opens card_active_url.
-                    jointUrl(url);
+                    jointUrl(card_active_url);
                 }
             }
 

@@ -24,8 +24,7 @@ public class LendBlankViewDelegate extends ItemViewDelegate<JSONObject> {
 
     @Override
     public boolean isForViewType(JSONObject item, int position) {
-        Boolean isForViewTYpe = !Arrays.asList(keys).contains(item.getString("key"));
-        return isForViewTYpe;
+        return !Arrays.asList(keys).contains(item.getString("key"));
     }
 
     @Override

@@ -6,8 +6,7 @@ import java.nio.charset.Charset;
 
 public class Base64Util {
     public static String encodeBase64(String str) {
-        String str2 = Base64.encodeToString(str.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
-        return str2;
+        return Base64.encodeToString(str.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
     }
 
     public static String decodeBase64(String str) {

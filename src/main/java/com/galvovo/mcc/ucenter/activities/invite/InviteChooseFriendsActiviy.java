@@ -569,11 +569,10 @@ public class InviteChooseFriendsActiviy extends BaseActivity {
         // Returns true only when the string has at least 11 characters and starts with "1". It
         // does not check for digits only or for an exact length, and the empty string returned by
         // getNumber for null gives false.
-        String theNumber = num;
-        if (theNumber.length() < 11) {
+        if (num.length() < 11) {
             return false;
         }
-        if (theNumber.startsWith("1")) {
+        if (num.startsWith("1")) {
             return true;
         } else {
             return false;
@@ -588,8 +587,7 @@ public class InviteChooseFriendsActiviy extends BaseActivity {
         // first because it does not start with "86".
         String theNumber = "";
         if (num != null) {
-            theNumber = num;
-            theNumber = theNumber.replace("-", "").replace(" ", "");
+            theNumber = num.replace("-", "").replace(" ", "");
             if (theNumber.startsWith("+86")) {
                 theNumber = theNumber.substring(3);
             } else if (theNumber.startsWith("86")) {
