@@ -94,9 +94,9 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
      * Capture types 1, 2 and 3 are also used as camera request codes, and saveFile treats them as
      * front card, back card and face.
      */
-    private static final int TAKE_PHOTO_FACE = 1;
-    private static final int TAKE_PHOTO_IDCARD = 2;
-    private static final int TAKE_PHOTO_IDCARD_BACK = 3;
+    private static final int TAKE_PHOTO_IDCARD_FRONT = 1;
+    private static final int TAKE_PHOTO_IDCARD_BACK = 2;
+    private static final int TAKE_PHOTO_FACE = 3;
     private static final int PAGE_INTO_LIVENESS = 100;          //前往活体检测界面
     private static final int  GOTO_PERSONALDETAL_CONFIRM = 103;
     private static final int INTO_IDCARDSCAN_PAGE = 101;    //身份证扫描将页面
@@ -1034,27 +1034,27 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                     // the confirm page returns with "enable" == 1, the face capture flow starts
                     // next.
                     if (photo_status == 1){
-                        noImageAction(TAKE_PHOTO_IDCARD_BACK);
+                        noImageAction(TAKE_PHOTO_FACE);
                     }else{
-                        showImageHintDialog(TAKE_PHOTO_IDCARD_BACK);
+                        showImageHintDialog(TAKE_PHOTO_FACE);
                     }
                     break;
                 // Value 2 is the back-of-card type, so this starts the back capture after the
                 // front upload has succeeded.
                 case HANDLER_WHAT_GOTO_IDCARD_BACK:
                     if (photo_status == 1){
-                        noImageAction(TAKE_PHOTO_IDCARD);
+                        noImageAction(TAKE_PHOTO_IDCARD_BACK);
                     }else{
-                        showImageHintDialog(TAKE_PHOTO_IDCARD);
+                        showImageHintDialog(TAKE_PHOTO_IDCARD_BACK);
                     }
                     break;
                 // Value 1 is the front-of-card type, so this starts the front capture after the
                 // back upload has succeeded.
                 case HANDLER_WHAT_GOTO_IDCARD_FONT:
                     if (photo_status == 1){
-                        noImageAction(TAKE_PHOTO_FACE);
+                        noImageAction(TAKE_PHOTO_IDCARD_FRONT);
                     }else{
-                        showImageHintDialog(TAKE_PHOTO_FACE);
+                        showImageHintDialog(TAKE_PHOTO_IDCARD_FRONT);
                     }
 
                     break;
@@ -1262,8 +1262,8 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
         // Intent when EXTRA_OUTPUT is set. The photo is read from imgPath/imgFileName instead. The
         // request code is the type passed to camera(), so saveFile treats 1 as the front, 2 as the
         // back and 3 as the face photo.
-        if ((requestCode == TAKE_PHOTO_FACE || requestCode == TAKE_PHOTO_IDCARD
-                || requestCode == TAKE_PHOTO_IDCARD_BACK) && mActivity.RESULT_OK == resultCode) {
+        if ((requestCode == TAKE_PHOTO_IDCARD_FRONT || requestCode == TAKE_PHOTO_IDCARD_BACK
+                || requestCode == TAKE_PHOTO_FACE) && mActivity.RESULT_OK == resultCode) {
             saveFile(requestCode);
         }
 
