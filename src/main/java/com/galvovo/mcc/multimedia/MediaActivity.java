@@ -320,32 +320,32 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 
 	// 根据不同的状态，切换不同的文字和控制按钮的enable
 	private void showButtonView(int buttonState) {
-		// The cases are literals that match BUTTON_IDLE (0), BUTTON_RECORDING (1),
+		// The cases are BUTTON_IDLE (0), BUTTON_RECORDING (1),
 		// BUTTON_ENDRECORDING (2) and BUTTON_READY_BEFORE (3). The default sets the state to idle
 		// but leaves the text and the enabled flag unchanged.
 		switch (buttonState) {
-		case 0:
-			currentButtonState=0;
+		case BUTTON_IDLE:
+			currentButtonState=BUTTON_IDLE;
 			mStart_btn.setText("开始录制");
 			mStart_btn.setEnabled(true);
 			break;
-		case 1:
-			currentButtonState=1;
+		case BUTTON_RECORDING:
+			currentButtonState=BUTTON_RECORDING;
 			mStart_btn.setText("停止录制");
 			mStart_btn.setEnabled(true);
 			break;
-		case 2:
-			currentButtonState=2;
+		case BUTTON_ENDRECORDING:
+			currentButtonState=BUTTON_ENDRECORDING;
 			mStart_btn.setText("提交");
 			mStart_btn.setEnabled(true);
 			break;
-		case 3:
-			currentButtonState=3;
+		case BUTTON_READY_BEFORE:
+			currentButtonState=BUTTON_READY_BEFORE;
 			mStart_btn.setText("视频准备中..");
 			mStart_btn.setEnabled(false);
 			break;
 		default:
-			currentButtonState=0;
+			currentButtonState=BUTTON_IDLE;
 			break;
 		}
 	}

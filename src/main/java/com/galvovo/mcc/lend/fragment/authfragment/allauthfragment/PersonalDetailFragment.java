@@ -307,15 +307,15 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                 }
                 if (!StringUtil.isBlank(idcardPic1)) {
                     if (photo_status == 1){
-                        imageAction(1);
+                        imageAction(TAKE_PHOTO_IDCARD_FRONT);
                     }else{
-                        showImageHintDialog(1);
+                        showImageHintDialog(TAKE_PHOTO_IDCARD_FRONT);
                     }
                 } else {
                     if (photo_status == 1){
-                        noImageAction(1);
+                        noImageAction(TAKE_PHOTO_IDCARD_FRONT);
                     }else{
-                        showImageHintDialog(1);
+                        showImageHintDialog(TAKE_PHOTO_IDCARD_FRONT);
                     }
                 }
 
@@ -335,15 +335,15 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                 if (!StringUtil.isBlank(idcardPic2)) {
 
                     if (photo_status == 1){
-                        imageAction(2);
+                        imageAction(TAKE_PHOTO_IDCARD_BACK);
                     }else{
-                        showImageHintDialog(2);
+                        showImageHintDialog(TAKE_PHOTO_IDCARD_BACK);
                     }
                 } else {
                     if (photo_status == 1){
-                        noImageAction(2);
+                        noImageAction(TAKE_PHOTO_IDCARD_BACK);
                     }else{
-                        showImageHintDialog(2);
+                        showImageHintDialog(TAKE_PHOTO_IDCARD_BACK);
                     }
                 }
             }
@@ -375,15 +375,15 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                         }
                         if (!StringUtil.isBlank(facePic)) {
                             if (photo_status == 1){
-                                imageAction(3);
+                                imageAction(TAKE_PHOTO_FACE);
                             }else{
-                                showImageHintDialog(3);
+                                showImageHintDialog(TAKE_PHOTO_FACE);
                             }
                         } else {
                             if (photo_status == 1){
-                                noImageAction(3);
+                                noImageAction(TAKE_PHOTO_FACE);
                             }else{
-                                showImageHintDialog(3);
+                                showImageHintDialog(TAKE_PHOTO_FACE);
                             }
                         }
                     }
@@ -647,11 +647,11 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
      */
     private void imageAction(final int type) {
         String camareStr = null;
-        if (type == 1) {
+        if (type == TAKE_PHOTO_IDCARD_FRONT) {
             camareStr = "拍摄身份证正面照片";
-        } else if (type == 2) {
+        } else if (type == TAKE_PHOTO_IDCARD_BACK) {
             camareStr = "拍摄身份证反面照片";
-        } else if (type == 3) {
+        } else if (type == TAKE_PHOTO_FACE) {
             camareStr = "拍摄手持身份证照片";
         }
 
@@ -666,13 +666,13 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                         // The viewer always gets a list with exactly one url at position 0.
                         it.putExtra("position", 0);
                         ArrayList<String> _linkUrlList = new ArrayList<String>();
-                        if (type == 1) {
+                        if (type == TAKE_PHOTO_IDCARD_FRONT) {
                             _linkUrlList.add(idcardPic1);
                         }
-                        if (type == 2) {
+                        if (type == TAKE_PHOTO_IDCARD_BACK) {
                             _linkUrlList.add(idcardPic2);
                         }
-                        if (type == 3) {
+                        if (type == TAKE_PHOTO_FACE) {
                             _linkUrlList.add(facePic);
                         }
 
@@ -683,7 +683,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                         }
                     }
                 })
-                .addSheetItem(type == 3 ? "智能识别（优先）" : "智能扫描（优先）", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                .addSheetItem(type == TAKE_PHOTO_FACE ? "智能识别（优先）" : "智能扫描（优先）", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         //开启智能扫描
@@ -692,7 +692,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                 }).addSheetItem(camareStr, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
-                if (type == 1 || type == 2) {
+                if (type == TAKE_PHOTO_IDCARD_FRONT || type == TAKE_PHOTO_IDCARD_BACK) {
                     new AlertDialog(mActivity).builder().setCancelable(true)
                             .setMsg(getResources().getString(R.string.string_hint_idcard_photograph)).setPositiveBold()
                             .setPositiveButton("知道了", new View.OnClickListener() {//拍照
@@ -701,7 +701,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                                     camera(type);
                                 }
                             }).show();
-                } else if (type == 3) {
+                } else if (type == TAKE_PHOTO_FACE) {
                     new ImageHintDialog.Builder(mActivity,getResources().getString(R.string.string_hint_idcard_inhand),R.drawable.icon_hint_idcard_inhand)
                             .setOutsideClose(true)
                             .setOnClickListener(new View.OnClickListener() {
@@ -721,17 +721,17 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
      */
     private void noImageAction(final int type){
         String str = null;
-        if (type == 1) {
+        if (type == TAKE_PHOTO_IDCARD_FRONT) {
             str = "拍摄身份证正面照片";
-        } else if (type == 2) {
+        } else if (type == TAKE_PHOTO_IDCARD_BACK) {
             str = "拍摄身份证反面照片";
-        } else if (type == 3) {
+        } else if (type == TAKE_PHOTO_FACE) {
             str = "拍摄手持身份证照片";
         }
 
         new ActionSheetDialog(mActivity).builder()
                 .setCancelable(true).setCanceledOnTouchOutside(false)
-                .addSheetItem(type == 3 ? "智能识别（优先）" : "智能扫描（优先）", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                .addSheetItem(type == TAKE_PHOTO_FACE ? "智能识别（优先）" : "智能扫描（优先）", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
                 //开启智能扫描
@@ -740,7 +740,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
         }).addSheetItem(str, ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
-                if (type == 1 || type == 2) {
+                if (type == TAKE_PHOTO_IDCARD_FRONT || type == TAKE_PHOTO_IDCARD_BACK) {
                     new AlertDialog(mActivity).builder().setCancelable(true)
                             .setMsg(getResources().getString(R.string.string_hint_idcard_photograph)).setPositiveBold()
                             .setPositiveButton("知道了", new View.OnClickListener() {//拍照
@@ -749,7 +749,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                                     camera(type);
                                 }
                             }).show();
-                } else if (type == 3) {
+                } else if (type == TAKE_PHOTO_FACE) {
                     new ImageHintDialog.Builder(mActivity,getResources().getString(R.string.string_hint_idcard_inhand),R.drawable.icon_hint_idcard_inhand)
                             .setOutsideClose(true)
                             .setOnClickListener(new View.OnClickListener() {
@@ -772,13 +772,13 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
         int res = 0;
         String str = null;
 
-        if(type == 1){
+        if(type == TAKE_PHOTO_IDCARD_FRONT){
             str = getResources().getString(R.string.string_hint_idcard_front);
             res = R.drawable.icon_hint_idcard_front;
-        }else if(type == 2){
+        }else if(type == TAKE_PHOTO_IDCARD_BACK){
             str = getResources().getString(R.string.string_hint_idcard_opposite);
             res = R.drawable.icon_hint_idcard_opposite;
-        }else if(type == 3){
+        }else if(type == TAKE_PHOTO_FACE){
             str = getResources().getString(R.string.string_hint_face);
             res = R.drawable.icon_hint_face;
         }
@@ -789,7 +789,7 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                     public void onClick(View v) {
                         // Face goes to the liveness check. Types 1 and 2 go to the ID card scan,
                         // where the type also picks the card side.
-                        if(type == 3){
+                        if(type == TAKE_PHOTO_FACE){
                             toFace();
                         }else{
                             toIdCrad(type);
@@ -944,21 +944,21 @@ public class PersonalDetailFragment extends MyAuthBaseFragment {
                     BaseCertificationActivity.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (type == 1) {
+                            if (type == TAKE_PHOTO_IDCARD_FRONT) {
                                 idcardPic1 = "file://" + imgPath + imgFileName;
                                 setImageView(iv_idcard_img1, idcardPic1);
                                 //上传图片
                                 upLoadPic(TYPE_UNOCR, "11", idcardPic1,
                                         updateImgEvent("11"));
                                 showSaveBtn();
-                            } else if (type == 2) {
+                            } else if (type == TAKE_PHOTO_IDCARD_BACK) {
                                 idcardPic2 = "file://" + imgPath + imgFileName;
                                 setImageView(iv_idcard_img2, idcardPic2);
                                 //上传图片
                                 upLoadPic(TYPE_UNOCR, "12", idcardPic2,
                                         updateImgEvent("12"));
                                 showSaveBtn();
-                            } else if (type == 3) {
+                            } else if (type == TAKE_PHOTO_FACE) {
                                 facePic = "file://" + imgPath + imgFileName;
                                 setImageView(iv_face_img, facePic);
                                 // 上传图片
