@@ -230,7 +230,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 
 			@Override
 			public void onFailed(HttpError error) {
-				ToastUtils.s(MediaActivity.this, "上传凭证获取失败,请检查网络后重试");
+				ToastUtils.showShort(MediaActivity.this, "上传凭证获取失败,请检查网络后重试");
 			}
 		});
 	}
@@ -245,7 +245,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 			public void onSuccess(String value) {
 				ViewUtil.hideLoading();
 				setUpLoadState(UPLOAD_SUCCESS);
-				ToastUtils.l(MediaActivity.this, "视频上传成功");
+				ToastUtils.showLong(MediaActivity.this, "视频上传成功");
 				// After a successful upload the activity closes, which is why UPLOAD_SUCCESS is
 				// set right before.
 				finish();
@@ -255,7 +255,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 			public void onFailed(HttpError error) {
 				ViewUtil.hideLoading();
 				setUpLoadState(UPLOAD_FAILED);
-				ToastUtils.l(MediaActivity.this, "视频上传失败");
+				ToastUtils.showLong(MediaActivity.this, "视频上传失败");
 			}
 		});
 	}
@@ -311,7 +311,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 			mMediaManager.upLoadMedia(mediaPath, mToken);
 		}else {
 			ViewUtil.hideLoading();
-			ToastUtils.s(MediaActivity.this, "文件目录或者Token为空,无法进行上传！");
+			ToastUtils.showShort(MediaActivity.this, "文件目录或者Token为空,无法进行上传！");
 			if (StringUtil.isBlank(mToken)) {
 				loadData();
 			}
@@ -381,7 +381,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 	public void MediaUpLoadFailed(int errorcode, String errormessage) {
 		Log.e(TAG, "onUploadVideoFailed = " + errormessage);
 		ViewUtil.hideLoading();
-        ToastUtils.s(MediaActivity.this, "上传失败"+errormessage);
+        ToastUtils.showShort(MediaActivity.this, "上传失败"+errormessage);
 
 	}
 
@@ -413,7 +413,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 				mCurrentVoiceCount ++;
 				initVoiceMedia();
 			}else{
-				ToastUtils.s(this, "音频打开错误");
+				ToastUtils.showShort(this, "音频打开错误");
 			}
 	}
 
@@ -472,7 +472,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 
 	@Override
 	public void RecoderCompleted() {
-		ToastUtils.s(this, "已达到拍摄总时长,可以停止录制了");
+		ToastUtils.showShort(this, "已达到拍摄总时长,可以停止录制了");
 		// When the maximum length is reached, recording is ended here without waiting for the user
 		// to tap stop.
 		mMediaManager.endRecoder();
@@ -484,7 +484,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 		isCanUpLoad = true;
 		mediaPath = filepath;
 		Log.e(TAG, "onSaveSuccess" + filepath);
-		ToastUtils.l(this, "开始播放录制的视频");
+		ToastUtils.showLong(this, "开始播放录制的视频");
 		// Going through mHandler runs the view switch and playback on the looper the handler was
 		// built on, whichever thread calls onSaveSuccess.
 		mHandler.sendEmptyMessage(PLAY_MEDIA);
@@ -506,7 +506,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 
 	@Override
 	public void onRecoderDurationTooShort() {
-		ToastUtils.s(this, "当前录制视频太短，请重新录制");
+		ToastUtils.showShort(this, "当前录制视频太短，请重新录制");
 	}
 
 	private Handler mHandler = new Handler() {
@@ -573,9 +573,9 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 		public void onNoDoubleClick(View v) {
 			if (mMediaManager.removeLastRecoder()) {
 				mediaPath = null;
-				ToastUtils.s(MediaActivity.this, "本地视频删除成功");
+				ToastUtils.showShort(MediaActivity.this, "本地视频删除成功");
 			} else {
-				ToastUtils.s(MediaActivity.this, "本地视频删除失败");
+				ToastUtils.showShort(MediaActivity.this, "本地视频删除失败");
 			}
 			setUpLoadState(UPLOAD_IDLE);
 			isCanUpLoad=false;
@@ -594,7 +594,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 		@Override
 		public void onNoDoubleClick(View v) {
 			if (currentButtonState ==BUTTON_READY_BEFORE) {
-				ToastUtils.s(MediaActivity.this, "当前录制视频还没准备好,请稍候！");
+				ToastUtils.showShort(MediaActivity.this, "当前录制视频还没准备好,请稍候！");
 			} else if (currentButtonState == BUTTON_RECORDING) {
 				// The state switches to BUTTON_ENDRECORDING before recording ends, so the next tap
 				// is treated as a submit and does not stop recording a second time.
@@ -608,7 +608,7 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 					showButtonView(BUTTON_RECORDING);
 			} else if (currentButtonState == BUTTON_ENDRECORDING) {
 				if (!isCanUpLoad) {
-					ToastUtils.s(MediaActivity.this, "视频存储失败,请打开存储权限并且重新录制");
+					ToastUtils.showShort(MediaActivity.this, "视频存储失败,请打开存储权限并且重新录制");
 					return;
 				} else {
 					// An upload starts only from UPLOAD_IDLE. After a success or a failure, this
@@ -616,10 +616,10 @@ public class MediaActivity extends MyBaseActivity implements View.OnClickListene
 					// to UPLOAD_IDLE.
 					if (mUpLoadState != UPLOAD_IDLE) {
 						if(mUpLoadState==UPLOAD_SUCCESS){
-							ToastUtils.s(MediaActivity.this, "视频已经上传成功,请不要重复上传");
+							ToastUtils.showShort(MediaActivity.this, "视频已经上传成功,请不要重复上传");
 							return;
 						}else if(mUpLoadState==UPLOAD_FAILED){
-							ToastUtils.s(MediaActivity.this, "视频上传失败,请切换较好的网络环境");
+							ToastUtils.showShort(MediaActivity.this, "视频上传失败,请切换较好的网络环境");
 							return;
 						}
 					}

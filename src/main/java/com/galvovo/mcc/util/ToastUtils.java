@@ -6,12 +6,12 @@ import android.widget.Toast;
 public class ToastUtils {
 
     /** A short toast. */
-    public static void s(Context context, String message) {
+    public static void showShort(Context context, String message) {
         Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /** A long toast. */
-    public static void l(Context context, String message) {
+    public static void showLong(Context context, String message) {
         Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 }
