@@ -158,17 +158,17 @@ public class ApiClient{
     /**
      * 统一处理网络返回事件
      *
-     * @param bar
+     * @param callback
      * @param code
      * @param fullBody 注意是渲染成字符串的
      */
-    static void deliverIdResult(BiCallback bar, Integer code, String fullBody) {
+    static void deliverIdResult(BiCallback callback, Integer code, String fullBody) {
         Handler main = new Handler(Looper.getMainLooper());
 
         main.post(new Runnable() {
             @Override
             public void run() { // 在主线程中执行
-                if (bar == null) {
+                if (callback == null) {
                     return;
                 }
 
@@ -183,21 +183,21 @@ public class ApiClient{
                 Log.i("net_result", String.valueOf(fullBody));
 
                 if (fullBody == null) { // 空数据
-                    bar.run(code, json);
+                    callback.run(code, json);
                 } else if (fullBody.startsWith("<")) { // 页面
-                    bar.run(code, json);
+                    callback.run(code, json);
                 } else {
                     ConfigReader result = ConfigReader.parse(fullBody);
 
                     if (result == null) {
-                        bar.run(-1, json);
+                        callback.run(-1, json);
                     } else {
                         try {
                             resultCode = result.get("respCode").asInt();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        bar.run(resultCode, result);
+                        callback.run(resultCode, result);
                     }
                 }
 
@@ -208,17 +208,17 @@ public class ApiClient{
     /**
      * 统一处理网络返回事件
      *
-     * @param bar
+     * @param callback
      * @param code
      * @param fullBody 注意是渲染成字符串的
      */
-    static void deliverCodeResult(BiCallback bar, Integer code, String fullBody) {
+    static void deliverCodeResult(BiCallback callback, Integer code, String fullBody) {
         Handler main = new Handler(Looper.getMainLooper());
 
         main.post(new Runnable() {
             @Override
             public void run() { // 在主线程中执行
-                if (bar == null) {
+                if (callback == null) {
                     return;
                 }
 
@@ -232,24 +232,24 @@ public class ApiClient{
                 Logger.log(fullBody);
 
                 if (fullBody == null) { // 空数据
-                    bar.run(code, json);
+                    callback.run(code, json);
                 } else if (fullBody.startsWith("<")) { // 页面
-                    bar.run(code, json);
+                    callback.run(code, json);
                 } else {
                     ConfigReader result = ConfigReader.parse(fullBody);
 
                     if (result == null) {
-                        bar.run(0, json);
+                        callback.run(0, json);
                     } else {
                         // 110与129返回空对象
                         int resultCode = result.get("code").asInt();
                         if (resultCode == 110) {
-                            bar.run(resultCode, ConfigReader.parse("{}"));
+                            callback.run(resultCode, ConfigReader.parse("{}"));
                         } else if (resultCode == 129) {
                             result.get("msg").asText();
-                            bar.run(resultCode, ConfigReader.parse("{}"));
+                            callback.run(resultCode, ConfigReader.parse("{}"));
                         } else {
-                            bar.run(resultCode, result);
+                            callback.run(resultCode, result);
                         }
                     }
                 }
@@ -259,13 +259,13 @@ public class ApiClient{
     }
 
 
-    static void deliverMessageResult(BiCallback bar, Integer code, String fullBody) {
+    static void deliverMessageResult(BiCallback callback, Integer code, String fullBody) {
         Handler main = new Handler(Looper.getMainLooper());
 
         main.post(new Runnable() {
             @Override
             public void run() { // 在主线程中执行
-                if (bar == null) {
+                if (callback == null) {
                     return;
                 }
 
@@ -279,24 +279,24 @@ public class ApiClient{
                 Logger.log(fullBody);
 
                 if (fullBody == null) { // 空数据
-                    bar.run(code, json);
+                    callback.run(code, json);
                 } else if (fullBody.startsWith("<")) { // 页面
-                    bar.run(code, json);
+                    callback.run(code, json);
                 } else {
                     ConfigReader result = ConfigReader.parse(fullBody);
 
                     if (result == null) {
-                        bar.run(0, json);
+                        callback.run(0, json);
                     } else {
                         // 110与129返回空对象
                         int resultCode = result.get("code").asInt();
                         if (resultCode == 110) {
-                            bar.run(resultCode, ConfigReader.parse("{}"));
+                            callback.run(resultCode, ConfigReader.parse("{}"));
                         } else if (resultCode == 129) {
                             result.get("msg").asText();
-                            bar.run(resultCode, ConfigReader.parse("{}"));
+                            callback.run(resultCode, ConfigReader.parse("{}"));
                         } else {
-                            bar.run(resultCode, result);
+                            callback.run(resultCode, result);
                         }
                     }
                 }

@@ -140,48 +140,48 @@ public class ApiRequests {
     /**
      * 根据关键字查询银行卡信息回调
      *
-     * @param bar
+     * @param callback
      * @param json
      */
-    static void deliverKeywordBean(BiCallback bar, Integer i, ConfigReader json){
+    static void deliverKeywordBean(BiCallback callback, Integer i, ConfigReader json){
         BaseResponse data = new BaseResponse();
         data.bind(json);
-        bar.run(i, data);
+        callback.run(i, data);
     }
 
-    static void deliverBankBean(BiCallback bar, Integer i, ConfigReader json){
+    static void deliverBankBean(BiCallback callback, Integer i, ConfigReader json){
         BaseResponse data = new BaseResponse();
         data.bind(json);
-        bar.run(i, data);
+        callback.run(i, data);
     }
 
-    static void deliverBindBean(BiCallback bar, Integer i, ConfigReader json){
+    static void deliverBindBean(BiCallback callback, Integer i, ConfigReader json){
         BaseResponse data = new BaseResponse();
         data.bind(json);
-        bar.run(i, data);
+        callback.run(i, data);
     }
 
-    static void deliverCardBean(BiCallback bar, Integer i, ConfigReader json){
+    static void deliverCardBean(BiCallback callback, Integer i, ConfigReader json){
         BaseResponse data = new BaseResponse();
         data.bind(json);
-        bar.run(i, data);
+        callback.run(i, data);
     }
 
-    static void deliverHolderBean(BiCallback bar, Integer i, ConfigReader json){
+    static void deliverHolderBean(BiCallback callback, Integer i, ConfigReader json){
         BaseResponse data = new BaseResponse();
         data.bind(json);
-        bar.run(i, data);
+        callback.run(i, data);
     }
 
-    static void deliverUploadBean(BiCallback bar, Integer i, ConfigReader json){
+    static void deliverUploadBean(BiCallback callback, Integer i, ConfigReader json){
         BaseResponse data = new BaseResponse();
         data.bind(json);
-        bar.run(i, data);
+        callback.run(i, data);
     }
 
-    static void deliverMobileBean(BiCallback bar, Integer i, ConfigReader json){
+    static void deliverMobileBean(BiCallback callback, Integer i, ConfigReader json){
         LoginResponse data = new LoginResponse();
         data.bind(json);
-        bar.run(i, data);
+        callback.run(i, data);
     }
 }
