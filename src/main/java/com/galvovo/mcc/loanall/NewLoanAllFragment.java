@@ -740,7 +740,7 @@ public class NewLoanAllFragment extends MyBaseFragment implements ITopCallBack {
                                 }
                             }
                         });
-                        final int i1 = index;
+                        final int openedIndex = index;
                         filterPicker.setOnItemSelectEvent(new MyBaseAdapter.OnItemSelectEvent<String>() {
                             @Override
                             public void selected(String obj, int position) {
@@ -748,7 +748,7 @@ public class NewLoanAllFragment extends MyBaseFragment implements ITopCallBack {
                                 // reloads nothing, but the pick is still reported. Options within
                                 // a group are exclusive. Example: group keys a, b, c with
                                 // selection [a, t1]; picking c gives [t1, c].
-                                if (i1 != position) {
+                                if (openedIndex != position) {
                                     for (LoanAllTitleBean.TabsBean.FilterListBean.FilterItemBean item : bean.getList()) {
                                         if (params.contains(item.getKey())) {
                                             params.remove(item.getKey());

@@ -635,7 +635,7 @@ public class NewLoanAllFragmentText extends MyBaseFragment {
                                 itv_filter.setText( itv_filter.getTag() + getResources().getString(R.string.icon_down_arrow));
                             }
                         });
-                        final int i1 = selected;
+                        final int openedIndex = selected;
                         filterPicker.setOnItemSelectEvent(new MyBaseAdapter.OnItemSelectEvent<String>() {
                             @Override
                             public void selected(String value, int position) {
@@ -643,7 +643,7 @@ public class NewLoanAllFragmentText extends MyBaseFragment {
                                 // Picking the preselected position changes nothing. Each group is
                                 // single-choice: all of its item keys are removed before the
                                 // chosen key is added.
-                                if(i1!=position){
+                                if(openedIndex!=position){
                                     // key 移除,添加
                                     // 首移除
                                     for (LoanAllTitleBean.TabsBean.FilterListBean.FilterItemBean item : bean.getList() ){
