@@ -30,7 +30,7 @@ import java.lang.invoke.MethodHandles;
  * 催收问题反馈
  */
 public class CollectionFragment extends MyBaseFragment {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateViewJoinPoint = null;
     private RadioButton[] rbs = new RadioButton[4];
     private TextView number;
     private View mView;
@@ -41,13 +41,13 @@ public class CollectionFragment extends MyBaseFragment {
     private boolean sign1 = false;
 
     static {
-        // Runs at class load, so ajc$tjp_0 is set before any instance can reach onCreateView.
-        ajc$preClinit();
+        // Runs at class load, so onCreateViewJoinPoint is set before any instance can reach onCreateView.
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("CollectionFragment.java", CollectionFragment.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onCreateViewJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onCreateView", "com.galvovo.mcc.ucenter.fragment.CollectionFragment",
                 "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle",
                 "inflater:container:savedInstanceState", "", "android.view.View"), 46);
@@ -58,36 +58,36 @@ public class CollectionFragment extends MyBaseFragment {
     }
 
     /**
-     * Body of onCreateView, which the aspect reaches through CollectionFragment$AjcClosure1.
+     * Body of onCreateView, which the aspect reaches through CollectionFragmentOnCreateViewClosure.
      * initView must run before initLisenter, because the listeners are attached to views that
      * initView looks up.
      */
-    static final View onCreateView_aroundBody0(CollectionFragment ajc$this, LayoutInflater inflater,
+    static final View onCreateViewBody(CollectionFragment fragment, LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState, JoinPoint point) {
         // With a null root, the layout's root layout_ attributes are not applied and the view is
         // not attached here. The fragment host attaches the returned view.
-        ajc$this.mView = inflater.inflate(R.layout.fragment_setting_collection, null);
-        ajc$this.initView();
-        ajc$this.initLisenter();
-        return ajc$this.mView;
+        fragment.mView = inflater.inflate(R.layout.fragment_setting_collection, null);
+        fragment.initView();
+        fragment.initLisenter();
+        return fragment.mView;
     }
 
     //创建视图交给埋点切面处理
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Packs this fragment, the three arguments and the join point in the order
-        // CollectionFragment$AjcClosure1 unpacks them, then lets FragmentAspectj run around the
+        // CollectionFragmentOnCreateViewClosure unpacks them, then lets FragmentAspectj run around the
         // body.
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
+            JoinPoint point = Factory.makeJP(onCreateViewJoinPoint, this, this,
                     new Object[]{inflater, container, savedInstanceState});
             FragmentAspectj aspectj = FragmentAspectj.aspectOf();
-            Object[] os = {this, inflater, container, savedInstanceState, point};
-            return (View) aspectj.fragmentOnCreateViewMethod(new CollectionFragment$AjcClosure1(os)
+            Object[] state = {this, inflater, container, savedInstanceState, point};
+            return (View) aspectj.fragmentOnCreateViewMethod(new CollectionFragmentOnCreateViewClosure(state)
                     .linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Rethrows whatever the aspect or body throws, checked or not, without wrapping it.
-            throw rethrow$(undeclared$);
+            throw rethrow(throwable);
         }
     }
 
@@ -114,16 +114,16 @@ public class CollectionFragment extends MyBaseFragment {
 
     //提交反馈
     private View.OnClickListener submitListener = new View.OnClickListener() {
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             //lookupClass() 即此匿名类
             Factory factory = new Factory("CollectionFragment.java", MethodHandles.lookup().lookupClass());
-            ajc$tjp_0 = factory.makeSJP("method-execution",
+            onClickJoinPoint = factory.makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick", "com.galvovo.mcc.ucenter.fragment.CollectionFragment$1",
                     "android.view.View", "v", "", "void"), 99);
         }
@@ -133,7 +133,7 @@ public class CollectionFragment extends MyBaseFragment {
             try {
                 // Built before the handler body so the finally block can report this click
                 // whichever branch runs.
-                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+                JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
                 try {
                     // A user who is not logged in is sent to log in, and nothing is submitted.
                     if (!MyApplication.configUtil.getLoginStatus()) {//未登录状态
@@ -175,14 +175,14 @@ public class CollectionFragment extends MyBaseFragment {
                     // Runs after the handler, even when it throws, so every click is reported.
                     ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(point);
                 }
-            } catch (Throwable undeclared$) {
-                throw rethrow$(undeclared$);
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
             }
         }
 
         // Erased generic cast: the original Throwable is thrown unchanged. The RuntimeException
-        // return type only lets callers write throw rethrow$(...).
-        private <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // return type only lets callers write throw rethrow(...).
+        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
         }
     };
@@ -217,7 +217,7 @@ public class CollectionFragment extends MyBaseFragment {
         }
     };
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -33,7 +33,7 @@ import java.lang.invoke.MethodHandles;
  * 产品问题反馈
  */
 public class ProductFragment extends MyBaseFragment {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onCreateViewJoinPoint = null;
     private View mView;
     private TextView number;
     private TextView submit;
@@ -43,47 +43,47 @@ public class ProductFragment extends MyBaseFragment {
     private boolean sign1 = false;
 
     static {
-        // Runs at class load, so ajc$tjp_0 is ready before any onCreateView call.
-        ajc$preClinit();
+        // Runs at class load, so onCreateViewJoinPoint is ready before any onCreateView call.
+        initJoinPoints();
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ProductFragment.java", ProductFragment.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onCreateViewJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onCreateView", "com.galvovo.mcc.ucenter.fragment.ProductFragment",
                 "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle",
                 "inflater:container:savedInstanceState", "", "android.view.View"), 46);
     }
 
     /**
-     * Body of onCreateView, reached through ProductFragment$AjcClosure1. initView must run first,
+     * Body of onCreateView, reached through ProductFragmentOnCreateViewClosure. initView must run first,
      * because initLisenter attaches listeners to the views it finds.
      */
-    static final View onCreateView_aroundBody0(ProductFragment ajc$this, LayoutInflater inflater, ViewGroup container,
+    static final View onCreateViewBody(ProductFragment fragment, LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState, JoinPoint point) {
         // A null root means the layout's root layout_ attributes are not applied, and the view is
         // left unattached for the host to add.
-        ajc$this.mView = inflater.inflate(R.layout.fragment_setting_feed_back, null);
-        ajc$this.initView();
-        ajc$this.initLisenter();
-        return ajc$this.mView;
+        fragment.mView = inflater.inflate(R.layout.fragment_setting_feed_back, null);
+        fragment.initView();
+        fragment.initLisenter();
+        return fragment.mView;
     }
 
     //创建视图交给埋点切面处理
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Packs this fragment, the three arguments and the join point in the order
-        // ProductFragment$AjcClosure1 unpacks them, then lets FragmentAspectj run around the body.
+        // ProductFragmentOnCreateViewClosure unpacks them, then lets FragmentAspectj run around the body.
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this,
+            JoinPoint point = Factory.makeJP(onCreateViewJoinPoint, this, this,
                     new Object[]{inflater, container, savedInstanceState});
             FragmentAspectj aspectj = FragmentAspectj.aspectOf();
-            Object[] os = {this, inflater, container, savedInstanceState, point};
-            return (View) aspectj.fragmentOnCreateViewMethod(new ProductFragment$AjcClosure1(os)
+            Object[] state = {this, inflater, container, savedInstanceState, point};
+            return (View) aspectj.fragmentOnCreateViewMethod(new ProductFragmentOnCreateViewClosure(state)
                     .linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable throwable) {
             // Rethrows any Throwable from the aspect or body unchanged, checked or not.
-            throw rethrow$(undeclared$);
+            throw rethrow(throwable);
         }
     }
 
@@ -116,16 +116,16 @@ public class ProductFragment extends MyBaseFragment {
                     .setTitle("呼叫" + SharePreferenceUtil.getInstance(context).getData("callCenter"))
                     .setPositiveBold()
                     .setPositiveButton("呼叫", new View.OnClickListener() {
-                        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+                        private static JoinPoint.StaticPart onClickJoinPoint = null;
 
                         static {
-                            ajc$preClinit();
+                            initJoinPoints();
                         }
 
-                        private static void ajc$preClinit() {
+                        private static void initJoinPoints() {
                             //lookupClass() 即此匿名类
                             Factory factory = new Factory("ProductFragment.java", MethodHandles.lookup().lookupClass());
-                            ajc$tjp_0 = factory.makeSJP("method-execution",
+                            onClickJoinPoint = factory.makeSJP("method-execution",
                                     factory.makeMethodSig("1", "onClick", "com.galvovo.mcc.ucenter.fragment.ProductFragment$1$2",
                                     "android.view.View", "v", "", "void"), 77);
                         }
@@ -133,7 +133,7 @@ public class ProductFragment extends MyBaseFragment {
                         @Override
                         public void onClick(View v) {
                             try {
-                                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+                                JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_CALL);
                                     // Dashes are dropped before dialing, e.g. "400-123-4567"
@@ -153,25 +153,25 @@ public class ProductFragment extends MyBaseFragment {
                                     // the call throws.
                                     ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(point);
                                 }
-                            } catch (Throwable undeclared$) {
-                                throw rethrow$(undeclared$);
+                            } catch (Throwable throwable) {
+                                throw rethrow(throwable);
                             }
                         }
 
-                        private <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+                        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
                             throw (T) thrown;
                         }
                     }).setNegativeButton("取消", new View.OnClickListener() {
-                private static JoinPoint.StaticPart ajc$tjp_0 = null;
+                private static JoinPoint.StaticPart onClickJoinPoint = null;
 
                 static {
-                    ajc$preClinit();
+                    initJoinPoints();
                 }
 
-                private static void ajc$preClinit() {
+                private static void initJoinPoints() {
                     //lookupClass() 即此匿名类
                     Factory factory = new Factory("ProductFragment.java", MethodHandles.lookup().lookupClass());
-                    ajc$tjp_0 = factory.makeSJP("method-execution",
+                    onClickJoinPoint = factory.makeSJP("method-execution",
                             factory.makeMethodSig("1", "onClick", "com.galvovo.mcc.ucenter.fragment.ProductFragment$1$1",
                             "android.view.View", "v", "", "void"), 84);
                 }
@@ -179,15 +179,15 @@ public class ProductFragment extends MyBaseFragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+                        JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
                         // Only reports the click. The handler itself does nothing else.
                         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(point);
-                    } catch (Throwable undeclared$) {
-                        throw rethrow$(undeclared$);
+                    } catch (Throwable throwable) {
+                        throw rethrow(throwable);
                     }
                 }
 
-                private <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+                private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
                     throw (T) thrown;
                 }
             }).show();
@@ -213,16 +213,16 @@ public class ProductFragment extends MyBaseFragment {
 
     //提交反馈
     private View.OnClickListener submitListener = new View.OnClickListener() {
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart onClickJoinPoint = null;
 
         static {
-            ajc$preClinit();
+            initJoinPoints();
         }
 
-        private static void ajc$preClinit() {
+        private static void initJoinPoints() {
             //lookupClass() 即此匿名类
             Factory factory = new Factory("ProductFragment.java", MethodHandles.lookup().lookupClass());
-            ajc$tjp_0 = factory.makeSJP("method-execution",
+            onClickJoinPoint = factory.makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick", "com.galvovo.mcc.ucenter.fragment.ProductFragment$3",
                     "android.view.View", "v", "", "void"), 109);
         }
@@ -231,7 +231,7 @@ public class ProductFragment extends MyBaseFragment {
         public void onClick(View v) {
             try {
                 // Built before the handler body so the finally block can report this click.
-                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
+                JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
                 // Unlike the collection form, this submits without a login check or type choice,
                 // and always as type 0.
                 try {
@@ -258,14 +258,14 @@ public class ProductFragment extends MyBaseFragment {
                     // Runs after the handler, even when it throws, so every click is reported.
                     ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(point);
                 }
-            } catch (Throwable undeclared$) {
-                throw rethrow$(undeclared$);
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
             }
         }
 
         // Erased generic cast: the Throwable is thrown unchanged. The return type only lets
-        // callers write throw rethrow$(...).
-        private <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        // callers write throw rethrow(...).
+        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
         }
     };
@@ -300,7 +300,7 @@ public class ProductFragment extends MyBaseFragment {
         }
     };
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ProductFragment$AjcClosure1 extends AroundClosure
-{public ProductFragment$AjcClosure1(Object[] args){super(args);}
+public class ProductFragmentOnCreateViewClosure extends AroundClosure
+{public ProductFragmentOnCreateViewClosure(Object[] args){super(args);}
 /**
  * Uses the state captured in onCreateView and ignores args, so indices 0 to 4 must match that
  * array's order.
  */
 @Override
-public Object run(Object[] args){Object[] state=this.state;return ProductFragment.onCreateView_aroundBody0((ProductFragment)state[0],(LayoutInflater)state[1],(ViewGroup)state[2],(Bundle)state[3],(JoinPoint)state[4]);}}
+public Object run(Object[] args){Object[] state=this.state;return ProductFragment.onCreateViewBody((ProductFragment)state[0],(LayoutInflater)state[1],(ViewGroup)state[2],(Bundle)state[3],(JoinPoint)state[4]);}}
