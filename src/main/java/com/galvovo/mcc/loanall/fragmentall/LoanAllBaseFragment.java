@@ -117,10 +117,10 @@ public class LoanAllBaseFragment extends MyBaseFragment {
             JoinPoint point = Factory.makeJP(onCreateViewJoinPoint, this, this,
                     new Object[]{inflater, container, savedInstanceState});
             FragmentAspectj aspectj = FragmentAspectj.aspectOf();
-            // The order must match the indices read in LoanAllBaseFragment$AjcClosure1.run:
+            // The order must match the indices read in LoanAllBaseFragmentOnCreateViewClosure.run:
             // fragment, inflater, container, bundle, join point.
             Object[] state = {this, inflater, container, savedInstanceState, point};
-            return (View) aspectj.fragmentOnCreateViewMethod(new LoanAllBaseFragment$AjcClosure1(state)
+            return (View) aspectj.fragmentOnCreateViewMethod(new LoanAllBaseFragmentOnCreateViewClosure(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes any Throwable from the advice on unchanged, including checked ones, without

@@ -79,7 +79,7 @@ public class LoanAllInnerFragment extends LoanAllBaseFragment {
                     new Object[]{inflater, container, savedInstanceState});
             FragmentAspectj aspectj = FragmentAspectj.aspectOf();
             Object[] state = {this, inflater, container, savedInstanceState, point};
-            return (View) aspectj.fragmentOnCreateViewMethod(new LoanAllInnerFragment$AjcClosure1(state)
+            return (View) aspectj.fragmentOnCreateViewMethod(new LoanAllInnerFragmentOnCreateViewClosure(state)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

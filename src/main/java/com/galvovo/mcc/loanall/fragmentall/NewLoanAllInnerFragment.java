@@ -106,7 +106,7 @@ public class NewLoanAllInnerFragment extends MyBaseFragment{
     /**
      * onCreateView的实际内容，由切面通过OnCreateViewClosure调用
      */
-    static final View onCreateView_aroundBody0(NewLoanAllInnerFragment fragment, LayoutInflater inflater,
+    static final View onCreateViewBody(NewLoanAllInnerFragment fragment, LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState, JoinPoint point) {
         fragment.mView = inflater.inflate(R.layout.fragent_loanallinner,container,false);
         // Must come before initCacheData, so cached data is treated as a refresh: it replaces the

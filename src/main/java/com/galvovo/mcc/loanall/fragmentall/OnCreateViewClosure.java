@@ -26,6 +26,6 @@ public class OnCreateViewClosure extends AroundClosure {
         Bundle savedInstanceState = (Bundle) state[3];
         JoinPoint point = (JoinPoint) state[4];
 
-        return NewLoanAllInnerFragment.onCreateView_aroundBody0(fragment, inflater, container, savedInstanceState, point);
+        return NewLoanAllInnerFragment.onCreateViewBody(fragment, inflater, container, savedInstanceState, point);
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class LoanAllBaseFragment$AjcClosure1 extends AroundClosure {
-    public LoanAllBaseFragment$AjcClosure1(Object[] state) {
+public class LoanAllBaseFragmentOnCreateViewClosure extends AroundClosure {
+    public LoanAllBaseFragmentOnCreateViewClosure(Object[] state) {
         super(state);
     }
 

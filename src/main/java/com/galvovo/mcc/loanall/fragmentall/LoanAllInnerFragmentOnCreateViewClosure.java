@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class LoanAllInnerFragment$AjcClosure1 extends AroundClosure {
-    public LoanAllInnerFragment$AjcClosure1(Object[] state) {
+public class LoanAllInnerFragmentOnCreateViewClosure extends AroundClosure {
+    public LoanAllInnerFragmentOnCreateViewClosure(Object[] state) {
         super(state);
     }
 
