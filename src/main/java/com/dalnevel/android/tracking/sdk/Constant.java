@@ -96,8 +96,7 @@ class Constant {
   static final class NetworkType{
 
     /**
-     * String codes, not ints. NetworkCollector writes the same literals "0" to "4" directly, so a
-     * change here must be made there too.
+     * String codes, not ints. NetworkCollector reports these as the device's network type.
      */
     static final String UNKNOWN="0";
     static final String WIFI="1";

@@ -495,7 +495,7 @@ class InfoCollector
             Context ctx=_holder.getContext();
             // Values follow Constant.NetworkType: "0" with no connected network or on any
             // exception, "1" for any non-mobile link, and "2" to "4" for mobile generations.
-            String type="0";
+            String type=Constant.NetworkType.UNKNOWN;
             try
             {
                 ConnectivityManager connectiveityManager=(ConnectivityManager)ctx
@@ -508,13 +508,13 @@ class InfoCollector
                     switch (networkInfo.getType())
                     {
                         case ConnectivityManager.TYPE_BLUETOOTH:
-                            type="1";//蓝牙网络
+                            type=Constant.NetworkType.WIFI;//蓝牙网络
                             break;
                         case ConnectivityManager.TYPE_DUMMY:
-                            type="1";//填充网络接口，用于测试
+                            type=Constant.NetworkType.WIFI;//填充网络接口，用于测试
                             break;
                         case ConnectivityManager.TYPE_ETHERNET:
-                            type="1";//以太网
+                            type=Constant.NetworkType.WIFI;//以太网
                             break;
 
                         case ConnectivityManager.TYPE_MOBILE:
@@ -534,7 +534,7 @@ class InfoCollector
                                 case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                                 case TelephonyManager.NETWORK_TYPE_GPRS:
                                 case TelephonyManager.NETWORK_TYPE_EDGE:
-                                    type="2";//2G
+                                    type=Constant.NetworkType.TWO_G;//2G
                                     break;
                                 case TelephonyManager.NETWORK_TYPE_UMTS:
                                 case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -548,21 +548,21 @@ class InfoCollector
                                 case TelephonyManager.NETWORK_TYPE_EVDO_B:
                                 case TelephonyManager.NETWORK_TYPE_EHRPD:
                                 case TelephonyManager.NETWORK_TYPE_HSPAP:
-                                    type="3";//3G
+                                    type=Constant.NetworkType.THREE_G;//3G
                                     break;
                                 // LTE and any type not listed, including newer ones, count as 4G.
                                 default:
-                                    type="4";//4G
+                                    type=Constant.NetworkType.FOUR_G;//4G
                                     break;
                             }
                             break;
 
                         case ConnectivityManager.TYPE_WIFI:
-                            type="1";
+                            type=Constant.NetworkType.WIFI;
                             break;
 
                         default:
-                            type="1";
+                            type=Constant.NetworkType.WIFI;
                             break;
                     }
 
@@ -571,7 +571,7 @@ class InfoCollector
             {
 
                 Log.e("maxent", "Error when retrieve Network "+ e.toString());
-                type="0";
+                type=Constant.NetworkType.UNKNOWN;
             }
             InfoElement info=new InfoElement(type, true);
             return info;
