@@ -183,12 +183,13 @@ public class Kb51SdkTest extends AppTest {
     }
 
     @Test
-    public void closeLinkFinishesTheScreenAndOrdinaryLinksLoad() {
+    public void closeLinkFinishesTheScreenAndOnlyTheSdksOwnPagesLoad() {
         Intent intent = new Intent().putExtra("url", server.url("/kb51/h5/index.html"));
         Kb51MainActivity screen = Robolectric.buildActivity(Kb51MainActivity.class, intent).setup().get();
         WebView web = screen.findViewById(R.id.kb51Webview);
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, request(server.url("/kb51/h5/index.html?pageId=1"))));
+        assertTrue(client.shouldOverrideUrlLoading(web, request("https://elsewhere.example/page")));
         assertFalse(screen.isFinishing());
         assertTrue(client.shouldOverrideUrlLoading(web, request("kabao51://code/20003")));
         assertTrue(screen.isFinishing());

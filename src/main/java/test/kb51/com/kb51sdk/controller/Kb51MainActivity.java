@@ -3,6 +3,7 @@ package test.kb51.com.kb51sdk.controller;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -101,6 +102,9 @@ public class Kb51MainActivity extends AppCompatActivity {
                 }else if(url.contains("kabao51://code/20007")||url.contains("kabao51://code/20004")||url.contains("kabao51://code/20005")){
                     String toUrl = UrlUtil2.buildPageUrl(AppConfig.sdkUrl,0);
                     PageLauncher.openWebPage(Kb51MainActivity.this,toUrl);
+                }else if(!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(Kb51MainActivity.this.url).getHost()))
+                {
+                    // 其他站点的页面不在此打开，免得它拿到 nativeObj
                 }else
                 {
                     return super.shouldOverrideUrlLoading(view, url);
