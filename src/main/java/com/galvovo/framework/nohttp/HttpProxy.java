@@ -24,16 +24,16 @@ public class HttpProxy {
 	}
 
 	/**
-	 * Double-checked creation. The backend and image loader are set up only on the call that finds
-	 * httpProxy null.
+	 * Double-checked creation. The backend and image loader are set up before httpProxy is published,
+	 * so a caller that sees the instance also sees its backend.
 	 */
 	public static HttpProxy getInstance(Context context) {
 		if (httpProxy == null) {
 			synchronized (HttpProxy.class) {
 				if (httpProxy == null) {
+					loadServiceInStance(context);
 					httpProxy = new HttpProxy();
 				}
-				loadServiceInStance(context);
 			}
 		}
 		return httpProxy;
