@@ -19,6 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class LimitArea {
 
+    /** Amounts a page (page from 1), as the app's lists expect. */
+    private static final int PAGE_SIZE = 10;
+
     private static final Map<StandInServer, LimitArea> AREAS = Collections.synchronizedMap(new WeakHashMap<StandInServer, LimitArea>());
 
     private final JSONObject seed;
@@ -50,8 +53,9 @@ public final class LimitArea {
             return StandInServer.fail(-2, "请先登录");
         }
         int done = steps.getOrDefault(call.cookie, Collections.<String>emptySet()).size();
+        int page = Math.max(1, Integer.parseInt(call.params.getOrDefault("page", "1")));
         JSONArray amounts = new JSONArray();
-        for (int i = 0; done > 0 && i < seed.getJSONArray("amounts").size(); i++) {
+        for (int i = (page - 1) * PAGE_SIZE; done > 0 && i < Math.min(page * PAGE_SIZE, seed.getJSONArray("amounts").size()); i++) {
             JSONObject amount = new JSONObject(new LinkedHashMap<String, Object>());
             amount.put("amount", seed.getJSONArray("amounts").getString(i));
             amount.put("lock", i < done ? "0" : "1");

@@ -102,6 +102,7 @@ public class LendLimitActivity extends MyBaseActivity {
 
     private void requestData(int page) {
         LimitRequestBean bean = new LimitRequestBean();
+        bean.setPage(page);
         String url = MyApplication.getConfig().getServiceUrl("creditCardGetCardInfo");
         getHttp().onGetRequest(url, bean, getLimitListener);
     }

@@ -21,12 +21,18 @@ import com.galvovo.mcc.lend.LendLimitActivity;
 import com.galvovo.mcc.limit.fragments.LimitFrament;
 import com.galvovo.mcc.ucenter.bean.UserInfoBean;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.LimitArea;
 
@@ -46,6 +52,24 @@ public class LimitListTest extends AppTest {
         list.getAdapter().getView(2, null, list).performClick();
         Intent link = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingUpAddsTheNextPageOfAmountsOnce() throws Exception {
+        List<Object> amounts = ((JSONObject) server.seed("limit")).getJSONArray("amounts");
+        List<Object> seeded = new ArrayList<>(amounts);
+        amounts.addAll(Arrays.asList("6000", "7000", "8000", "9000", "10000", "12000", "15000"));
+        try {
+            logIn("limit-4");
+            LimitArea.stepDone(server, "SESSIONID=limit-4", "person");
+            pullUpToTheSecondPage(Robolectric.buildActivity(LendLimitActivity.class).setup().get().findViewById(R.id.refresh));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            LimitFrament fragment = LimitFrament.getInstance();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            pullUpToTheSecondPage(fragment.getView().findViewById(R.id.refresh));
+        } finally {
+            amounts.retainAll(seeded);
+        }
     }
 
     @Test
@@ -89,6 +113,14 @@ public class LimitListTest extends AppTest {
         UserInfoBean user = new UserInfoBean();
         user.setSessionid(session);
         EventBus.getDefault().post(new LoginEvent(RuntimeEnvironment.getApplication(), user, 1));
+    }
+
+    private static void pullUpToTheSecondPage(View refresh) throws Exception {
+        ListView list = list(refresh);
+        await(() -> list.getAdapter().getCount() == 10);
+        list.setSelection(9);
+        await(() -> list.getAdapter().getCount() == 12);
+        assertEquals("15000元 去解锁", row(list, 11));
     }
 
     private static ListView list(View refresh) {

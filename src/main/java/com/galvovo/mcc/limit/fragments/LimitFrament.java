@@ -137,6 +137,7 @@ public class LimitFrament extends MyBaseFragment {
 
 	private void requestData(int page) {
 		LimitRequestBean bean = new LimitRequestBean();
+		bean.setPage(page);
 		String url = MyApplication.getConfig().getServiceUrl("creditCardGetCardInfo");
 		// Both listener paths hide this loading indicator again.
 		MyApplication.loadingDefault(mActivity);
