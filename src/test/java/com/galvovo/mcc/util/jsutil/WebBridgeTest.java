@@ -57,6 +57,8 @@ public class WebBridgeTest extends AppTest {
         assertTrue(call("getWebParam", "{}").contains("\"code\":1003"));
         assertTrue(call("getWebParam", "not json").contains("\"code\":1003"));
         assertTrue(call("jump", "not json").contains("\"code\":1001"));
+        assertTrue(call("jump", "{\"url\":\"www.example.com\"}").contains("\"code\":0"));
+        assertEquals(LoanWebViewActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
         call("jump", "{\"url\":\"koudaikj://app.launch/main\"}");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

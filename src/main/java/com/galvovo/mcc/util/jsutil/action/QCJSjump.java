@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import com.galvovo.mcc.MainActivity;
 import com.galvovo.mcc.component.MyApplication;
+import com.galvovo.mcc.ucenter.activities.LoanWebViewActivity;
 import com.galvovo.mcc.lend.utils.KB51SDKUtil;
 import com.galvovo.mcc.util.ActivityForResult;
 import com.galvovo.mcc.util.ActivityForResultIml;
@@ -64,7 +65,7 @@ public class QCJSjump extends QCJSAction {
                         if (urlBean != null) {
                             jump(activity, urlBean, qcjsCallBack, jsapi.getWebView());
                         } else {
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(activity, LoanWebViewActivity.class);
                             intent.putExtra("title", "");
                             intent.putExtra("url", bean.getUrl());
                             activity.startActivity(intent);
