@@ -1,9 +1,11 @@
 package com.galvovo.mcc.component;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.galvovo.mcc.R;
@@ -16,7 +18,8 @@ import java.io.OutputStream;
 
 /**
  * Takes a picture with the camera or picks one from the album, and returns it as the extra
- * "imageUri" (a file:// URI of a file in the app's cache).
+ * "imageUri" (a file:// URI of a file in the app's cache). The camera writes the file through the
+ * app's file provider.
  */
 public class TakePhotoActivity extends MyBaseActivity {
 
@@ -37,7 +40,10 @@ public class TakePhotoActivity extends MyBaseActivity {
             public void onNoDoubleClick(View v) {
                 photo = newFile();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+                Uri output = FileProvider.getUriForFile(TakePhotoActivity.this, getPackageName() + ".fileprovider", photo);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+                intent.setClipData(ClipData.newRawUri("", output));
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivityForResult(intent, REQUEST_CAMERA);
                 } else {
@@ -65,7 +71,7 @@ public class TakePhotoActivity extends MyBaseActivity {
     }
 
     private File newFile() {
-        File dir = new File(getCacheDir(), "img");
+        File dir = new File(getCacheDir(), "camera");
         dir.mkdirs();
         return new File(dir, System.currentTimeMillis() + ".jpg");
     }

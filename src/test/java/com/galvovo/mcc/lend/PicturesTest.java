@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 public class PicturesTest extends AppTest {
 
@@ -108,5 +115,30 @@ public class PicturesTest extends AppTest {
         ListView reloaded = again.findViewById(R.id.lv);
         await(() -> reloaded.getAdapter() != null && reloaded.getAdapter().getCount() == 4);
         assertEquals(1, ((IdVerifyRuquestBean.ItemBean) reloaded.getAdapter().getItem(2)).getStatus());
+    }
+
+    @Test
+    public void aCameraShotComesBackAsThePicture() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Shoot";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // As Android does for an app that targets 24 or later.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeath().build());
+        try {
+            TakePhotoActivity screen = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
+            screen.findViewById(R.id.tv_camera).performClick();
+            ShadowActivity.IntentForResult shoot = shadowOf(screen).getNextStartedActivityForResult();
+            byte[] shot = Files.readAllBytes(VerificationWizardTest.card().toPath());
+            try (OutputStream out = screen.getContentResolver().openOutputStream((Uri) shoot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                out.write(shot);
+            }
+            shadowOf(screen).receiveResult(shoot.intent, Activity.RESULT_OK, null);
+            Uri picture = Uri.parse(shadowOf(screen).getResultIntent().getStringExtra("imageUri"));
+            assertEquals(shot.length, new File(picture.getPath()).length());
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
     }
 }
