@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,9 +128,11 @@ public class PicturesTest extends AppTest {
         // As Android does for an app that targets 24 or later.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeath().build());
         try {
-            TakePhotoActivity screen = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
-            screen.findViewById(R.id.tv_camera).performClick();
-            ShadowActivity.IntentForResult shoot = shadowOf(screen).getNextStartedActivityForResult();
+            ActivityController<TakePhotoActivity> taking = Robolectric.buildActivity(TakePhotoActivity.class).setup();
+            taking.get().findViewById(R.id.tv_camera).performClick();
+            ShadowActivity.IntentForResult shoot = shadowOf(taking.get()).getNextStartedActivityForResult();
+            // The screen is made again while the camera is open, as when the phone is turned.
+            TakePhotoActivity screen = taking.recreate().get();
             byte[] shot = Files.readAllBytes(VerificationWizardTest.card().toPath());
             try (OutputStream out = screen.getContentResolver().openOutputStream((Uri) shoot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
                 out.write(shot);
