@@ -8,8 +8,8 @@ import android.os.Handler;
 
 import com.galvovo.mcc.MainActivity;
 import com.galvovo.mcc.component.MyApplication;
-import com.galvovo.mcc.ucenter.activities.LoanWebViewActivity;
 import com.galvovo.mcc.lend.utils.KB51SDKUtil;
+import com.galvovo.mcc.ucenter.activities.LoanWebViewActivity;
 import com.galvovo.mcc.util.ActivityForResult;
 import com.galvovo.mcc.util.ActivityForResultIml;
 import com.galvovo.mcc.util.ScUtil;
